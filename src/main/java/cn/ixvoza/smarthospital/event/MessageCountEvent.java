@@ -1,0 +1,8 @@
+package cn.ixvoza.smarthospital.event;
+
+public class MessageCountEvent {
+
+    public MessageCountEvent() {
+    }
+
+}

@@ -1,0 +1,56 @@
+package cn.ixvoza.smarthospital.feature.card;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.ixvoza.smarthospital.R;
+
+public class BindCardActivity$$ViewInjector<T extends BindCardActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'onBack'");
+    target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onBack();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    view = finder.findRequiredView(source, R.id.vertify_bind, "field 'mVertifyBind' and method 'onVertifyBindClick'");
+    target.mVertifyBind = finder.castView(view, R.id.vertify_bind, "field 'mVertifyBind'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.onVertifyBindClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.card_name, "field 'mCardName'");
+    target.mCardName = finder.castView(view, R.id.card_name, "field 'mCardName'");
+    view = finder.findRequiredView(source, R.id.card_num, "field 'mCardNum'");
+    target.mCardNum = finder.castView(view, R.id.card_num, "field 'mCardNum'");
+    view = finder.findRequiredView(source, R.id.phone_num, "field 'mPhoneNum'");
+    target.mPhoneNum = finder.castView(view, R.id.phone_num, "field 'mPhoneNum'");
+    view = finder.findRequiredView(source, R.id.identity_card, "field 'mIdentifyCard'");
+    target.mIdentifyCard = finder.castView(view, R.id.identity_card, "field 'mIdentifyCard'");
+  }
+
+  @Override public void reset(T target) {
+    target.iv_back = null;
+    target.tv_bar_title = null;
+    target.mVertifyBind = null;
+    target.mCardName = null;
+    target.mCardNum = null;
+    target.mPhoneNum = null;
+    target.mIdentifyCard = null;
+  }
+}

@@ -1,0 +1,49 @@
+package cn.ixvoza.smarthospital.feature.experts;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import cn.ixvoza.smarthospital.R;
+import cn.ixvoza.smarthospital.adapter.ExpertsFragmentPagerAdapter;
+
+import com.astuetz.PagerSlidingTabStrip;
+
+/**
+ * Hosts the expert tabs; each page comes from ExpertsFragmentPagerAdapter.
+ */
+public class ExpertsActivity extends FragmentActivity {
+	
+	@InjectView(R.id.action_bar_button_back) ImageView iv_back;
+	@InjectView(R.id.action_bar_textview_title) TextView tv_bar_title;
+	
+	@InjectView(R.id.viewpager) ViewPager viewPager;
+
+	@OnClick(R.id.action_bar_button_back)
+	public void back() {
+		finish();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_experts);
+		ButterKnife.inject(this);
+		iv_back.setVisibility(View.VISIBLE);
+		tv_bar_title.setText("专家介绍");
+		// The adapter must be set before setViewPager below, because the tab strip builds its tabs
+		// from the pager's adapter.
+		viewPager.setAdapter(new ExpertsFragmentPagerAdapter(getSupportFragmentManager(), ExpertsActivity.this));
+		PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+		tabsStrip.setViewPager(viewPager);
+
+	}
+
+}

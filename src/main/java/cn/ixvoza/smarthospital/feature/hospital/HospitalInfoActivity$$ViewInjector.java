@@ -1,0 +1,65 @@
+package cn.ixvoza.smarthospital.feature.hospital;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.ixvoza.smarthospital.R;
+
+/**
+ * Binds seven views from activity_hospital_info. Each findRequiredView fails when its id is
+ * missing, so every id must stay in that layout.
+ */
+public class HospitalInfoActivity$$ViewInjector<T extends HospitalInfoActivity>
+  implements ButterKnife.Injector<T>
+{
+  @Override
+  public void inject(ButterKnife.Finder finder, final T target, Object source)
+  {
+    View view = (View)finder.findRequiredView(source, R.id.action_bar, "field 'action_bar'");
+    target.action_bar = ((LinearLayout)finder.castView(view, R.id.action_bar, "field 'action_bar'"));
+    // One lookup serves both the iv_back field and the back() click handler, so the description
+    // names both.
+    view = (View)finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'back'");
+    target.iv_back = ((ImageView)finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'"));
+    // The debouncing listener forwards the click to back(), which finishes the activity.
+    view.setOnClickListener(new DebouncingOnClickListener()
+    {
+      @Override
+      public void doClick(View clickedView)
+      {
+        target.back();
+      }
+    });
+    view = (View)finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = ((TextView)finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'"));
+    view = (View)finder.findRequiredView(source, R.id.ll_hos_title, "field 'mLinearLayout'");
+    target.mLinearLayout = ((LinearLayout)finder.castView(view, R.id.ll_hos_title, "field 'mLinearLayout'"));
+    view = (View)finder.findRequiredView(source, R.id.iv_state, "field 'mImageView'");
+    target.mImageView = ((ImageView)finder.castView(view, R.id.iv_state, "field 'mImageView'"));
+    view = (View)finder.findRequiredView(source, R.id.iv, "field 'hosImg'");
+    target.hosImg = ((ImageView)finder.castView(view, R.id.iv, "field 'hosImg'"));
+    view = (View)finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
+    target.viewPager = ((ViewPager)finder.castView(view, R.id.viewpager, "field 'viewPager'"));
+  }
+  
+  /**
+   * Nulls only the field references. The back button's click listener stays attached to its view.
+   */
+  @Override
+  public void reset(T target)
+  {
+    target.action_bar = null;
+    target.iv_back = null;
+    target.tv_bar_title = null;
+    target.mLinearLayout = null;
+    target.mImageView = null;
+    target.hosImg = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,52 @@
+package cn.ixvoza.smarthospital.feature.me;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import cn.ixvoza.smarthospital.R;
+
+public class MeRegDetailActivity$$ViewInjector<T extends cn.ixvoza.smarthospital.feature.me.MeRegDetailActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'onBack'");
+    target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          android.view.View p0
+        ) {
+          target.onBack();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    view = finder.findRequiredView(source, R.id.reg_detail_card_no_value, "field 'mCardNo'");
+    target.mCardNo = finder.castView(view, R.id.reg_detail_card_no_value, "field 'mCardNo'");
+    view = finder.findRequiredView(source, R.id.reg_detail_patient_value, "field 'mPatient'");
+    target.mPatient = finder.castView(view, R.id.reg_detail_patient_value, "field 'mPatient'");
+    view = finder.findRequiredView(source, R.id.reg_detail_office_value, "field 'mOffice'");
+    target.mOffice = finder.castView(view, R.id.reg_detail_office_value, "field 'mOffice'");
+    view = finder.findRequiredView(source, R.id.reg_detail_area_value, "field 'mArea'");
+    target.mArea = finder.castView(view, R.id.reg_detail_area_value, "field 'mArea'");
+    view = finder.findRequiredView(source, R.id.reg_detail_no_value, "field 'mOrderNo'");
+    target.mOrderNo = finder.castView(view, R.id.reg_detail_no_value, "field 'mOrderNo'");
+    view = finder.findRequiredView(source, R.id.reg_detail_status_value, "field 'mStatus'");
+    target.mStatus = finder.castView(view, R.id.reg_detail_status_value, "field 'mStatus'");
+    view = finder.findRequiredView(source, R.id.reg_detail_amount_value, "field 'mAmount'");
+    target.mAmount = finder.castView(view, R.id.reg_detail_amount_value, "field 'mAmount'");
+  }
+
+  @Override public void reset(T target) {
+    target.iv_back = null;
+    target.tv_bar_title = null;
+    target.mCardNo = null;
+    target.mPatient = null;
+    target.mOffice = null;
+    target.mArea = null;
+    target.mOrderNo = null;
+    target.mStatus = null;
+    target.mAmount = null;
+  }
+}
