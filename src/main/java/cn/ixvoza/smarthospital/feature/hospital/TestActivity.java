@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.ixvoza.smarthospital.R;
+import cn.ixvoza.smarthospital.adapter.HosBuildingFloorAdapter;
 import cn.ixvoza.smarthospital.app.RequestManager;
 import cn.ixvoza.smarthospital.model.HospitalInfo;
 import cn.ixvoza.smarthospital.utils.Constants;
@@ -205,6 +206,7 @@ public class TestActivity extends FragmentActivity implements ObservableScrollVi
                             RequestManager.getImageLoader().get(response.getData().getHosImg(),
                                     ImageLoader.getImageListener(hosImg, R.drawable.banner, R.drawable.banner));
                             tv_hos_info.setText(response.getData().getHosIntro());
+                            stickyList.setAdapter(new HosBuildingFloorAdapter(TestActivity.this));
 
                             String province = response.getData().getHosProvince();
                             String city = response.getData().getHosCity();

@@ -1,0 +1,30 @@
+package cn.ixvoza.smarthospital.feature.inquiry;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.ixvoza.smarthospital.R;
+import cn.ixvoza.smarthospital.adapter.InquiryFragmentPagerAdapter;
+
+import com.astuetz.PagerSlidingTabStrip;
+
+/**
+ * 常见问题：每个分院一页
+ */
+public class InquiryFragment extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_inquiry, container, false);
+        ViewPager viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        viewPager.setAdapter(new InquiryFragmentPagerAdapter(getFragmentManager(), getActivity()));
+        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+        tabsStrip.setViewPager(viewPager);
+        return view;
+    }
+}

@@ -1,0 +1,8 @@
+package cn.ixvoza.smarthospital.utils;
+
+public class JpushUtil {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}

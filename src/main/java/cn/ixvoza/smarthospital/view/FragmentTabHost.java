@@ -1,0 +1,110 @@
+package cn.ixvoza.smarthospital.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TabHost;
+
+import java.util.ArrayList;
+
+/**
+ * A TabHost that shows one Fragment class per tab in the container given to setup. The selected
+ * tab's fragment is attached there, the others are detached.
+ */
+public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
+    private final ArrayList<TabInfo> mTabs = new ArrayList<TabInfo>();
+    private Context mContext;
+    private FragmentManager mFragmentManager;
+    private int mContainerId;
+    private OnTabChangeListener mOnTabChangeListener;
+    private TabInfo mLastTab;
+
+    static final class TabInfo {
+        final String tag;
+        final Class<?> clss;
+        final Bundle args;
+        Fragment fragment;
+
+        TabInfo(String tag, Class<?> clss, Bundle args) {
+            this.tag = tag;
+            this.clss = clss;
+            this.args = args;
+        }
+    }
+
+    public FragmentTabHost(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setup(Context context, FragmentManager manager, int containerId) {
+        // TabHost.setup needs android:id/tabcontent; the fragments go to containerId instead.
+        if (findViewById(android.R.id.tabcontent) == null) {
+            FrameLayout tabContent = new FrameLayout(context);
+            tabContent.setId(android.R.id.tabcontent);
+            addView(tabContent, new LayoutParams(0, 0));
+        }
+        super.setup();
+        mContext = context;
+        mFragmentManager = manager;
+        mContainerId = containerId;
+        super.setOnTabChangedListener(this);
+    }
+
+    @Override
+    public void setOnTabChangedListener(OnTabChangeListener l) {
+        mOnTabChangeListener = l;
+    }
+
+    public void addTab(TabSpec tabSpec, Class<?> clss, Bundle args) {
+        tabSpec.setContent(new TabContentFactory() {
+            @Override
+            public View createTabContent(String tag) {
+                View v = new View(mContext);
+                v.setMinimumWidth(0);
+                v.setMinimumHeight(0);
+                return v;
+            }
+        });
+        TabInfo info = new TabInfo(tabSpec.getTag(), clss, args);
+        // A fragment of this tag left from a saved state is taken over, detached until chosen.
+        info.fragment = mFragmentManager.findFragmentByTag(info.tag);
+        if (info.fragment != null && !info.fragment.isDetached()) {
+            mFragmentManager.beginTransaction().detach(info.fragment).commit();
+        }
+        mTabs.add(info);
+        addTab(tabSpec);
+    }
+
+    @Override
+    public void onTabChanged(String tabId) {
+        TabInfo newTab = null;
+        for (TabInfo tab : mTabs) {
+            if (tab.tag.equals(tabId)) {
+                newTab = tab;
+            }
+        }
+        if (newTab != null && newTab != mLastTab) {
+            FragmentTransaction ft = mFragmentManager.beginTransaction();
+            if (mLastTab != null && mLastTab.fragment != null) {
+                ft.detach(mLastTab.fragment);
+            }
+            if (newTab.fragment == null) {
+                newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
+                ft.add(mContainerId, newTab.fragment, newTab.tag);
+            } else {
+                ft.attach(newTab.fragment);
+            }
+            mLastTab = newTab;
+            ft.commit();
+            mFragmentManager.executePendingTransactions();
+        }
+        if (mOnTabChangeListener != null) {
+            mOnTabChangeListener.onTabChanged(tabId);
+        }
+    }
+}
