@@ -81,6 +81,7 @@ public class ViewsTest {
         });
         host.addTab(host.newTabSpec("a").setIndicator("A"), PageA.class, null);
         host.addTab(host.newTabSpec("b").setIndicator("B"), PageB.class, null);
+        host.setCurrentTab(0);
 
         Fragment a = fm.findFragmentByTag("a");
         assertTrue(a instanceof PageA);
