@@ -21,7 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import cn.ixvoza.smarthospital.feature.hospital.HosMapActivity;
 import cn.ixvoza.smarthospital.feature.hospital.HospitalInfoActivity;
@@ -56,12 +55,7 @@ public class HospitalInfoTest {
     }
 
     void waitForIntro(final String start) throws Exception {
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                View v = activity.findViewById(R.id.tv_hos_info);
-                return v != null && ((TextView) v).getText().toString().startsWith(start);
-            }
-        });
+        TestSupport.waitFor(() -> activity.findViewById(R.id.tv_hos_info) != null && text(activity, R.id.tv_hos_info).startsWith(start));
     }
 
     /** Selects tab i of the hospital pager; its page and the neighbours are then laid out. */
@@ -78,9 +72,7 @@ public class HospitalInfoTest {
         assertEquals("医院介绍 科室分布 交通 联系方式", pager.getAdapter().getPageTitle(0) + " " + pager.getAdapter().getPageTitle(1)
                 + " " + pager.getAdapter().getPageTitle(2) + " " + pager.getAdapter().getPageTitle(3));
         final android.widget.ImageView banner = (android.widget.ImageView) activity.findViewById(R.id.iv);
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return StartTest.pictureLoaded(banner, R.drawable.banner); }
-        });
+        TestSupport.waitFor(() -> StartTest.pictureLoaded(banner, R.drawable.banner));
         tab(1);
         StickyListHeadersListView floors = (StickyListHeadersListView) activity.findViewById(R.id.list);
         assertEquals(3, floors.getAdapter().getCount());

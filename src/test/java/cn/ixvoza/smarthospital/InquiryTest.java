@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 import cn.ixvoza.smarthospital.feature.inquiry.InquirySortActivity;
 import cn.ixvoza.smarthospital.feature.inquiry.InquirySubFragment;
@@ -33,9 +32,7 @@ public class InquiryTest {
     /** Starts the app (its home tab fetches and caches the branch list) and opens the FAQ tab. */
     void openFaqTab() throws Exception {
         host = StartTest.launch();
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return ACache.get(host).getAsJSONArray("HosBranchList") != null; }
-        });
+        TestSupport.waitFor(() -> ACache.get(host).getAsJSONArray("HosBranchList") != null);
         ((TabHost) host.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -54,7 +51,7 @@ public class InquiryTest {
         InquirySortActivity sort = Robolectric.buildActivity(InquirySortActivity.class, intent).setup().get();
         assertEquals("就医指南", HospitalInfoTest.text(sort, R.id.action_bar_textview_title));
         final ListView questions = (ListView) sort.findViewById(R.id.question_listview);
-        TestSupport.waitFor(new Callable<Boolean>() { public Boolean call() { return questions.getChildCount() == 3; } });
+        TestSupport.waitFor(() -> questions.getChildCount() == 3);
         // a section (not clickable), then its questions in order
         assertEquals("门诊", ((TextView) questions.getChildAt(0)).getText().toString());
         assertFalse(questions.getAdapter().isEnabled(0));
@@ -109,10 +106,11 @@ public class InquiryTest {
         assertEquals(View.GONE, list.getVisibility());
         // the request goes out all the same: an answer shows the list; retry loads it again, not twice
         shadowOf(cm).setActiveNetworkInfo(network);
-        TestSupport.waitFor(new Callable<Boolean>() { public Boolean call() { return list.getVisibility() == View.VISIBLE; } });
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, panel.getVisibility());
+        list.setVisibility(View.GONE);
         host.findViewById(R.id.retry_btn).performClick();
-        TestSupport.waitFor(new Callable<Boolean>() { public Boolean call() { return true; } });
+        TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(2, list.getAdapter().getCount());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -17,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
 
 import cn.ixvoza.smarthospital.feature.experts.ExpertsActivity;
 import cn.ixvoza.smarthospital.feature.office.DoctorActivity;
@@ -38,12 +38,10 @@ public class OfficesTest {
     /** Selects the branch tab i and waits for its list to have count rows. */
     static ListView branchList(FragmentActivity a, int i, int listId, final int count) throws Exception {
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(i, false);
-        TestSupport.waitFor(new Callable<Boolean>() { public Boolean call() { return true; } });
+        shadowOf(Looper.getMainLooper()).idle();
         final ListView list = (ListView) a.getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i).getView().findViewById(listId);
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return list.getAdapter() != null && list.getAdapter().getCount() == count; }
-        });
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
         return list;
     }
 
@@ -56,9 +54,7 @@ public class OfficesTest {
     static <T extends Activity> T open(Class<T> cls, Intent intent, final int filledId) throws Exception {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         final T a = Robolectric.buildActivity(cls, intent).setup().get();
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return HospitalInfoTest.text(a, filledId).length() > 0; }
-        });
+        TestSupport.waitFor(() -> HospitalInfoTest.text(a, filledId).length() > 0);
         return a;
     }
 
@@ -82,9 +78,7 @@ public class OfficesTest {
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("妇产科", HospitalInfoTest.text(doctors, R.id.action_bar_textview_title));
         final ListView docList = (ListView) doctors.findViewById(R.id.listview_office_doctor);
-        TestSupport.waitFor(new Callable<Boolean>() {
-            public Boolean call() { return docList.getAdapter() != null && docList.getAdapter().getCount() == 1; }
-        });
+        TestSupport.waitFor(() -> docList.getAdapter() != null && docList.getAdapter().getCount() == 1);
         assertEquals("陈红", row(docList, 0, R.id.office_doctor_name));
         assertEquals("女 | 主任医师", row(docList, 0, R.id.office_doctor_basic_info));
         docList.performItemClick(null, 0, 0);

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -18,6 +19,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import cn.ixvoza.smarthospital.utils.PreferencesUtils;
 import server.HospitalServer;
 
@@ -43,6 +45,14 @@ public class TestSupport {
 
     static void startServer() {
         HospitalServer.start();
+        // ButterKnife turns clicks back on with a post that Robolectric drops when a test ends after a click.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until the condition holds; fails after 10 s. */
@@ -58,6 +68,7 @@ public class TestSupport {
 
     /** Logs a new user in with a fresh WeChat code and stores the session as WXEntryActivity does. */
     static void login(Context context) throws Exception {
+        startServer();
         JsonObject data = get("http://hospital-api.example/mobile/login?app_id=YOUR_WECHAT_APP_ID&app_type=ANDROID&code=test"
                 + (++codes) + "x" + System.nanoTime()).getAsJsonObject("data");
         for (String[] k : new String[][]{{"USER_TOKEN", "userToken"}, {"OPEN_ID", "openId"}, {"UNION_ID", "unionId"},

@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.AttributeSet;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TabHost;
 
 import java.util.ArrayList;
@@ -42,12 +41,7 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
     }
 
     public void setup(Context context, FragmentManager manager, int containerId) {
-        // TabHost.setup needs android:id/tabcontent; the fragments go to containerId instead.
-        if (findViewById(android.R.id.tabcontent) == null) {
-            FrameLayout tabContent = new FrameLayout(context);
-            tabContent.setId(android.R.id.tabcontent);
-            addView(tabContent, new LayoutParams(0, 0));
-        }
+        // TabHost.setup needs an android:id/tabcontent (left empty); the fragments go to containerId.
         super.setup();
         mContext = context;
         mFragmentManager = manager;

@@ -67,6 +67,9 @@ public class ViewsTest {
         container.setId(0x7f0a9999);
         column.addView(container);
         column.addView(tabs);
+        FrameLayout tabContent = new FrameLayout(activity);
+        tabContent.setId(android.R.id.tabcontent);
+        column.addView(tabContent);
         host.addView(column);
         activity.setContentView(host);
 
