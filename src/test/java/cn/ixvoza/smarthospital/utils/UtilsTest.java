@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
@@ -87,16 +86,8 @@ public class UtilsTest {
     /** Registration switches to the afternoon when now lies in the window. */
     @Test
     public void isInTime() throws Exception {
-        SimpleDateFormat hms = new SimpleDateFormat("HH:mm:ss");
-        long now = System.currentTimeMillis();
-        long hour = 3600 * 1000L;
-        String before = hms.format(new Date(now - hour)), after = hms.format(new Date(now + hour));
-        String later = hms.format(new Date(now + 2 * hour));
-        if (before.compareTo(after) < 0) {
-            assertEquals(1, TimeUtil.isInTime(before, after));
-        }
-        if (after.compareTo(later) < 0) {
-            assertEquals(0, TimeUtil.isInTime(after, later));
-        }
+        boolean morning = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12;
+        assertEquals(1, TimeUtil.isInTime("00:00:00", "23:59:59"));
+        assertEquals(0, morning ? TimeUtil.isInTime("12:00:00", "23:59:59") : TimeUtil.isInTime("00:00:00", "11:59:59"));
     }
 }
