@@ -13,8 +13,6 @@ import com.google.gson.JsonParser;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -69,7 +67,7 @@ public class TestSupport {
     /** Logs a new user in with a fresh WeChat code and stores the session as WXEntryActivity does. */
     static void login(Context context) throws Exception {
         startServer();
-        JsonObject data = get("http://hospital-api.example/mobile/login?app_id=YOUR_WECHAT_APP_ID&app_type=ANDROID&code=test"
+        JsonObject data = ServeTestSupport.get("http://hospital-api.example/mobile/login?app_id=YOUR_WECHAT_APP_ID&app_type=ANDROID&code=test"
                 + (++codes) + "x" + System.nanoTime()).getAsJsonObject("data");
         for (String[] k : new String[][]{{"USER_TOKEN", "userToken"}, {"OPEN_ID", "openId"}, {"UNION_ID", "unionId"},
                 {"USER_NAME", "userName"}, {"HEAD_IMG", "headImg"}})
@@ -83,7 +81,7 @@ public class TestSupport {
             for (JsonElement e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("cards"))
                 if (cardNo.equals(e.getAsJsonObject().get("cardNo").getAsString())) card = e.getAsJsonObject();
         }
-        JsonObject reply = get("http://clinic.example/api/v1?kind=usr&method=bindCard&server_token="
+        JsonObject reply = ServeTestSupport.get("http://clinic.example/api/v1?kind=usr&method=bindCard&server_token="
                 + PreferencesUtils.getString(context, "USER_TOKEN") + "&card_no=" + cardNo
                 + "&name=" + URLEncoder.encode(card.get("ownerName").getAsString(), "UTF-8")
                 + "&id_card=" + card.get("ownerIdCard").getAsString() + "&mobile=" + card.get("ownerMobile").getAsString());
@@ -94,14 +92,6 @@ public class TestSupport {
             PreferencesUtils.putString(context, "CARD_OWNER_NAME", data.get("ownerName").getAsString());
             PreferencesUtils.putInt(context, "CARD_ID", data.get("cardId").getAsInt());
             PreferencesUtils.putString(context, "CARD_NO", data.get("cardNo").getAsString());
-        }
-    }
-
-    private static JsonObject get(String url) throws Exception {
-        startServer();
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
     }
 }
