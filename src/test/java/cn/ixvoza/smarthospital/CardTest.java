@@ -143,6 +143,9 @@ public class CardTest {
         shadowOf(cards).receiveResult(i, Activity.RESULT_OK, null);
         waitFor(() -> row(list, 1).findViewById(R.id.card_item_default).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.card_item_default).getVisibility());
+        assertEquals("100003", PreferencesUtils.getString(ctx, "CARD_NO"));
+        assertEquals("王芳", PreferencesUtils.getString(ctx, "CARD_OWNER_NAME"));
+        assertEquals(i.getIntExtra("cardId", 0), PreferencesUtils.getInt(ctx, "CARD_ID"));
 
         cards.findViewById(R.id.me_card_add).performClick();
         assertTrue(cards.isFinishing());

@@ -30,10 +30,11 @@ import cn.ixvoza.smarthospital.feature.me.MeMessageActivity;
 import cn.ixvoza.smarthospital.feature.me.MeOrderDetailActivity;
 import cn.ixvoza.smarthospital.feature.queue.QueueUserActivity;
 import cn.ixvoza.smarthospital.feature.report.ReportDetailActivity;
+import cn.ixvoza.smarthospital.utils.ACache;
 import cn.ixvoza.smarthospital.utils.PreferencesUtils;
 import cn.jpush.android.api.JPushInterface;
 
-/** Push messages (job 5): JPush's broadcast, the database, the count on the me tab and MeMessageActivity. */
+/** Push messages: JPush's broadcast, the database, the count on the me tab and MeMessageActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
     final Context ctx = RuntimeEnvironment.getApplication();
@@ -76,13 +77,12 @@ public class MessageTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
-        tabs.setCurrentTab(3);
-        tabs.setCurrentTab(0);
         push("REPORT", me, "11", "\"reportId\":\"5001\",\"hosId\":\"199\",\"reportName\":\"血常规\"");
         push("PAYORDER", me, "08", "\"orderId\":\"3001\",\"hosId\":\"199\",\"orderName\":\"内科门诊\",\"orderMoney\":\"61.80\"");
         push("YUYUE", me, "10", "\"yuyueId\":\"1200\",\"hosId\":\"199\",\"doctorName\":\"吴芳\"");
         push("QUEUE", me, "09", "\"queueId\":\"1100\",\"hosId\":\"199\",\"officeName\":\"内科\"");
         assertEquals(4, MessageManage.getMessageManage(SmartHosApplication.getApp().getSQLHelper()).getMessages().size());
+        waitFor(() -> ACache.get(main).getAsJSONArray("HosBranchList") != null); // HomeFragment's, for the branch names
         tabs.setCurrentTab(3);
         assertEquals("4", text(main.getWindow().getDecorView(), R.id.me_message_count));
 
@@ -96,6 +96,7 @@ public class MessageTest {
         Intent order = link(m, 2, R.id.message_order_title, "预约成功通知", R.id.message_order_view_now);
         assertEquals(MeOrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("1200", order.getStringExtra("orderId"));
+        assertEquals("总院", order.getStringExtra("hosName"));
         Intent report = link(m, 3, R.id.take_report_title, "取报告通知", R.id.take_report_view_now);
         assertEquals(ReportDetailActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("5001", report.getStringExtra("report_id"));

@@ -97,6 +97,14 @@ public class MeCardActivity extends BaseActivity {
                         mList.clear();
                         if ("0000".equals(response.getCode()) && response.getData() != null) {
                             mList.addAll(response.getData());
+                            //默认卡以服务器为准，与绑卡时一样保存
+                            for (CardList.DataEntity card : mList) {
+                                if (card.isIsDefault()) {
+                                    PreferencesUtils.putString(activity, "CARD_OWNER_NAME", card.getOwnerName());
+                                    PreferencesUtils.putInt(activity, "CARD_ID", card.getId());
+                                    PreferencesUtils.putString(activity, "CARD_NO", card.getCardNo());
+                                }
+                            }
                         }
                         mAdapter.notifyDataSetChanged();
                     }

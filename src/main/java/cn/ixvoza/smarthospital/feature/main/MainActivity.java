@@ -26,6 +26,7 @@ import cn.ixvoza.smarthospital.feature.me.FeedbackHelper;
 import cn.ixvoza.smarthospital.feature.me.MeFragment;
 import cn.ixvoza.smarthospital.model.Message;
 import cn.ixvoza.smarthospital.utils.JpushUtil;
+import cn.ixvoza.smarthospital.utils.PreferencesUtils;
 import cn.ixvoza.smarthospital.view.FragmentTabHost;
 import cn.jpush.android.api.JPushInterface;
 
@@ -154,6 +155,7 @@ public class MainActivity extends FragmentActivity {
                     msg = gson.fromJson(extras,new TypeToken<Message>(){}.getType());
                 }
 
+                PreferencesUtils.putInt(context, "BADGE_COUNT", PreferencesUtils.getInt(context, "BADGE_COUNT", 0) + 1);
                 EventBus.getDefault().post(new MessageCountEvent());
                 try {
                     boolean result = MessageManage.getMessageManage(SmartHosApplication.getApp().getSQLHelper()).addMessage(msg);

@@ -33,7 +33,7 @@ public class MeFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        //切换tab时fragment只是detach，消息数照样累计
+        //切换tab时fragment只是detach，照样刷新消息数
         EventBus.getDefault().register(this);
     }
 
@@ -106,10 +106,9 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * MainActivity收到推送消息时发出
+     * MainActivity收到推送消息、累计消息数后发出
      */
     public void onEvent(MessageCountEvent event) {
-        PreferencesUtils.putInt(activity, "BADGE_COUNT", PreferencesUtils.getInt(activity, "BADGE_COUNT", 0) + 1);
         if (getView() != null) {
             showCount();
         }

@@ -27,6 +27,7 @@ import cn.ixvoza.smarthospital.feature.report.ReportDetailActivity;
 import cn.ixvoza.smarthospital.model.Message;
 import cn.ixvoza.smarthospital.utils.Constants;
 import cn.ixvoza.smarthospital.utils.PreferencesUtils;
+import cn.ixvoza.smarthospital.utils.Utils;
 import cn.jpush.android.api.JPushInterface;
 
 import java.sql.SQLException;
@@ -37,6 +38,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import org.json.JSONException;
 
 /**
  * 消息分类：绑卡，解绑，充值成功，扣费查询，待缴费通知，排队，预约
@@ -354,6 +356,11 @@ public class MeMessageActivity extends BaseActivity {
                             // snake-case keys the other screens use.
                             intent.putExtra("orderId",mList.get(position).getYuyueId());
                             intent.putExtra("hosId",mList.get(position).getHosId());
+                            try {
+                                intent.putExtra("hosName", Utils.getSubHosNameByHosID(Integer.parseInt(mList.get(position).getHosId()), MeMessageActivity.this));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                             // orderStatus is always an empty string when opened from this list.
                             intent.putExtra("orderStatus", "");
                             startActivity(intent);
