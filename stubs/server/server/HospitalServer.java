@@ -38,7 +38,7 @@ import javax.net.ssl.SSLSocket;
 /**
  * Answers the app's calls as the hospital's server would: plain proxied requests (absolute URIs) and CONNECT
  * tunnels with TLS inside, on 127.0.0.1 at the port of http.proxyPort. Methods are chosen by kind and method
- * (shared/API.md); /mobile/login and /mobile/logout keep the sessions; /img/... gives a placeholder picture.
+ * (the README's section on this stand-in); /mobile/login and /mobile/logout keep the sessions; /img/... gives a placeholder picture.
  * Registration hours come from the system property server.regHours ("HH:mm:ss-HH:mm:ss", all day by default).
  */
 public class HospitalServer {

@@ -28,7 +28,7 @@ import cn.ixvoza.smarthospital.feature.me.FeedBackActivity;
 import cn.ixvoza.smarthospital.feature.me.MeSetActivity;
 import cn.ixvoza.smarthospital.utils.PreferencesUtils;
 
-/** MeSetActivity: feedback (job 6), update and logging out (job 7). */
+/** MeSetActivity: feedback, the update check and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     final Context ctx = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import cn.ixvoza.smarthospital.utils.ACache;
 
 /**
  * The start (README): MainActivity launched as its users start it, with the server stand-in running; prints what
- * the first screen shows. Also job 1: four tabs, the title follows the tab, the branch list is fetched and cached,
+ * the first screen shows. Also the main screen: four tabs, the title follows the tab, the branch list is fetched and cached,
  * the banner shows.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import cn.ixvoza.smarthospital.feature.report.ReportActivity;
 import cn.ixvoza.smarthospital.utils.ACache;
 import cn.ixvoza.smarthospital.utils.PreferencesUtils;
 
-/** The home, discover and me tabs of MainActivity (jobs 2, 3, 4). */
+/** The home, discover and me tabs of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     final Context ctx = RuntimeEnvironment.getApplication();
