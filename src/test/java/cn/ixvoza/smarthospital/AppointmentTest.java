@@ -92,6 +92,8 @@ public class AppointmentTest {
         assertEquals("无", text(row(days, 1), R.id.tv_lastamount));
         click(days, 1);
         assertNull(shadowOf(dates).getNextStartedActivity());
+        // the row of a day with numbers left, recycled for the day with none
+        assertEquals("无", text(days.getAdapter().getView(1, row(days, 0), days), R.id.tv_lastamount));
 
         Activity doctors = doctors(dates, 0);
         ListView docs = list(doctors, R.id.listview_doctor);

@@ -5,14 +5,18 @@ import static cn.ixvoza.smarthospital.TestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TabHost;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +31,7 @@ import cn.ixvoza.smarthospital.feature.discover.DiscoverActivity;
 import cn.ixvoza.smarthospital.feature.experts.ExpertsActivity;
 import cn.ixvoza.smarthospital.feature.fee.FeeActivity;
 import cn.ixvoza.smarthospital.feature.hospital.HospitalInfoActivity;
+import cn.ixvoza.smarthospital.feature.inquiry.InquiryFragment;
 import cn.ixvoza.smarthospital.feature.main.MainActivity;
 import cn.ixvoza.smarthospital.feature.me.LoginActivity;
 import cn.ixvoza.smarthospital.feature.me.MeMessageActivity;
@@ -41,7 +46,7 @@ import cn.ixvoza.smarthospital.feature.report.ReportActivity;
 import cn.ixvoza.smarthospital.utils.ACache;
 import cn.ixvoza.smarthospital.utils.PreferencesUtils;
 
-/** The home, discover and me tabs of MainActivity. */
+/** The home, discover and me tabs of MainActivity, and the branch pagers that the home entries open. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
     final Context ctx = RuntimeEnvironment.getApplication();
@@ -157,5 +162,28 @@ public class TabsTest {
         }
         TestSupport.bindCard(ctx, "100005");
         for (int i = 0; i < ME.length; i++) assertOpens(ME_SCREENS[i], click(ME[i]));
+    }
+
+    private static int pages(Activity a) {
+        return ((ViewPager) a.findViewById(R.id.viewpager)).getAdapter().getCount();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void branchPagersHaveAPagePerCachedBranch() throws Exception {
+        TestSupport.login(ctx);
+        TestSupport.bindCard(ctx, "100001");
+        Class<?>[] pagers = {QueueActivity.class, OfficesActivity.class, ExpertsActivity.class, OrderOfficeActivity.class, RegOfficeActivity.class};
+        for (Class<?> screen : pagers) assertEquals(0, pages(Robolectric.buildActivity((Class<Activity>) screen).setup().get()));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InquiryFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, pages(host));
+
+        HospitalInfoTest.cacheBranchList(ctx);
+        JSONArray two = ACache.get(ctx).getAsJSONArray("HosBranchList");
+        two.remove(2);
+        ACache.get(ctx).put("HosBranchList", two);
+        for (Class<?> screen : pagers) assertEquals(2, pages(Robolectric.buildActivity((Class<Activity>) screen).setup().get()));
     }
 }

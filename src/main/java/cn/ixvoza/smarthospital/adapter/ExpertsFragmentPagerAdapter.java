@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * One page per branch, three in all. Page N shows the experts of entry N in the cached
+ * One page per cached branch, three at most. Page N shows the experts of entry N in the cached
  * "HosBranchList" array.
  */
 public class ExpertsFragmentPagerAdapter extends FragmentPagerAdapter {
@@ -34,7 +34,7 @@ public class ExpertsFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return PAGE_COUNT;
+        return jsonArray == null ? 0 : Math.min(PAGE_COUNT, jsonArray.length());
     }
 
     @Override
@@ -44,19 +44,19 @@ public class ExpertsFragmentPagerAdapter extends FragmentPagerAdapter {
         switch (position) {
             case 0:
                 try {
-                    return ExpertsFragment.newInstance(String.valueOf(jsonArray.getJSONObject(0).getInt("hosId")));
+                    return ExpertsFragment.newInstance(String.valueOf(jsonArray.getJSONObject(0).optInt("hosId")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             case 1:
                 try {
-                    return ExpertsFragment.newInstance(String.valueOf(jsonArray.getJSONObject(1).getInt("hosId")));
+                    return ExpertsFragment.newInstance(String.valueOf(jsonArray.getJSONObject(1).optInt("hosId")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             case 2:
                 try {
-                    return ExpertsFragment.newInstance(String.valueOf(jsonArray.getJSONObject(2).getInt("hosId")));
+                    return ExpertsFragment.newInstance(String.valueOf(jsonArray.getJSONObject(2).optInt("hosId")));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -118,6 +118,7 @@ public class FeedbackAdapter extends BaseAdapter {
         // 加载数据
         if (position == 0) {
             holder.replyContent.setText(context.getString(R.string.fb_reply_content_default));
+            holder.replyDate.setVisibility(View.GONE);
         } else {
             Reply reply = getItem(position);
             // 消息框内容

@@ -17,7 +17,7 @@ import org.json.JSONException;
  */
 public class OfficeIntroFragmentPagerAdapter extends FragmentPagerAdapter {
   /**
-   * Fixed at three pages; getItem and getPageTitle read entries 0 to 2 of the cached branch list,
+   * One page per cached branch, three at most; getItem and getPageTitle read entries 0 to 2 of the cached branch list,
    * one page per entry.
    */
   final int PAGE_COUNT = 3;
@@ -37,7 +37,7 @@ public class OfficeIntroFragmentPagerAdapter extends FragmentPagerAdapter {
 
   @Override
   public int getCount() {
-    return PAGE_COUNT;
+    return jsonArray == null ? 0 : Math.min(PAGE_COUNT, jsonArray.length());
   }
 
   @Override
@@ -47,19 +47,19 @@ public class OfficeIntroFragmentPagerAdapter extends FragmentPagerAdapter {
       case 0:
         try {
           // Page n gets the integer hosId of entry n, passed on as a string.
-          return OfficesFragment.newInstance(String.valueOf((jsonArray.getJSONObject(0).getInt("hosId"))));
+          return OfficesFragment.newInstance(String.valueOf((jsonArray.getJSONObject(0).optInt("hosId"))));
         } catch (JSONException e) {
           e.printStackTrace();
         }
       case 1:
         try {
-          return OfficesFragment.newInstance(String.valueOf((jsonArray.getJSONObject(1).getInt("hosId"))));
+          return OfficesFragment.newInstance(String.valueOf((jsonArray.getJSONObject(1).optInt("hosId"))));
         } catch (JSONException e) {
           e.printStackTrace();
         }
       case 2:
         try {
-          return OfficesFragment.newInstance(String.valueOf((jsonArray.getJSONObject(2).getInt("hosId"))));
+          return OfficesFragment.newInstance(String.valueOf((jsonArray.getJSONObject(2).optInt("hosId"))));
         } catch (JSONException e) {
           e.printStackTrace();
         }

@@ -74,6 +74,14 @@ public class OrderDateAdapter extends BaseAdapter {
       viewHolder.tv_lastamount.setTextColor(context.getResources().getColor(R.color.green));
       viewHolder.tv_lastamount.setText("余" + last);
       viewHolder.iv.setVisibility(View.VISIBLE);
+    } else {
+      // A zero total goes back to the layout's grey "无" with no badge and no icon, also on a recycled row.
+      viewHolder.tv_date.setTextColor(context.getResources().getColor(R.color.text_light_gray));
+      viewHolder.tv_weak.setTextColor(context.getResources().getColor(R.color.text_light_gray));
+      viewHolder.tv_lastamount.setBackgroundResource(0);
+      viewHolder.tv_lastamount.setTextColor(context.getResources().getColor(R.color.text_light_gray));
+      viewHolder.tv_lastamount.setText("无");
+      viewHolder.iv.setVisibility(View.INVISIBLE);
     }
       // The date and week text are set for every row, whatever the remaining total.
       viewHolder.tv_date.setText(Utils.formatDate(numberList.get(position).getNumberDay().getTime()));
