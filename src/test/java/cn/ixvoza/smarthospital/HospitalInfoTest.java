@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -26,6 +27,7 @@ import cn.ixvoza.smarthospital.feature.hospital.HosMapActivity;
 import cn.ixvoza.smarthospital.feature.hospital.HospitalInfoActivity;
 import cn.ixvoza.smarthospital.feature.hospital.TestActivity;
 import cn.ixvoza.smarthospital.utils.ACache;
+import cn.ixvoza.smarthospital.utils.PreferencesUtils;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -149,5 +151,15 @@ public class HospitalInfoTest {
         }
         activity.findViewById(R.id.rl_to_call).performClick();
         assertEquals("tel:0571-88000199", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void testActivityWebsiteRowWaitsForTheHospital() throws Exception {
+        TestSupport.startServer();
+        PreferencesUtils.putInt(RuntimeEnvironment.getApplication(), "HOS_ID", 999); // no such branch: no data comes
+        activity = Robolectric.buildActivity(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)).setup().get();
+        TestSupport.waitFor(() -> "JSON parse error".equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.rl_to_browser).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

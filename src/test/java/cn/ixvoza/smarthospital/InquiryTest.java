@@ -51,12 +51,14 @@ public class InquiryTest {
         InquirySortActivity sort = Robolectric.buildActivity(InquirySortActivity.class, intent).setup().get();
         assertEquals("就医指南", HospitalInfoTest.text(sort, R.id.action_bar_textview_title));
         final ListView questions = (ListView) sort.findViewById(R.id.question_listview);
-        TestSupport.waitFor(() -> questions.getChildCount() == 3);
-        // a section (not clickable), then its questions in order
+        TestSupport.waitFor(() -> questions.getChildCount() == 5);
+        // sections by their order (the server lists 急诊 first), each (not clickable) then its questions in order
         assertEquals("门诊", ((TextView) questions.getChildAt(0)).getText().toString());
         assertFalse(questions.getAdapter().isEnabled(0));
         assertEquals("01 东院门诊几点开始？", question(questions, 1));
         assertEquals("02 产检需要预约吗？", question(questions, 2));
+        assertEquals("急诊", ((TextView) questions.getChildAt(3)).getText().toString());
+        assertEquals("01 急诊在哪里？", question(questions, 4));
         assertEquals(View.GONE, questions.getChildAt(2).findViewById(R.id.answer_content).getVisibility());
 
         questions.getChildAt(2).findViewById(R.id.question_header).performClick();
@@ -112,5 +114,22 @@ public class InquiryTest {
         host.findViewById(R.id.retry_btn).performClick();
         TestSupport.waitFor(() -> list.getVisibility() == View.VISIBLE);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void pageLeftBeforeItsAnswerCameIsLeftAlone() throws Exception {
+        TestSupport.startServer();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InquirySubFragment gone = InquirySubFragment.newInstance("199");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, gone).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().beginTransaction().remove(gone).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        // a page opened after it gets its answer; the first one's answer, sent earlier, changes nothing
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, InquirySubFragment.newInstance("200")).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        final ListView list = (ListView) host.findViewById(R.id.inquiry_listview);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals("就医指南", OfficesTest.row(list, 0, R.id.inquiry_question_name));
     }
 }

@@ -197,7 +197,7 @@ public abstract class d {
             if (i.a()) {
                 i.b();
                 // Reuse the cached location only if it is younger than 30 seconds
-                if ("" != i.d()
+                if (!"".equals(i.d())
                         && i.d() != null
                         &&
                         (System.currentTimeMillis() - i.e()) < 30000L) {

@@ -205,7 +205,7 @@ final class f extends Handler {
 
                                 if (extraMissing + extraNew > extraChecks) {
 
-                                    StringBuilder msg = new StringBuilder(extraMissing).append(z[2]);
+                                    StringBuilder msg = new StringBuilder().append(extraMissing).append(z[2]);
 
                                     msg.append(extraNew).append(z[0]);
 

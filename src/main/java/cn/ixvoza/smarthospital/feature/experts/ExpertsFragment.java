@@ -129,6 +129,7 @@ public class ExpertsFragment extends BaseFragment {
 
         private LinearLayout expertIllnessLayout;
         private LinearLayout expertSurgeryLayout;
+        private ImageLoader.ImageContainer photoRequest;
 
         private ViewHolder (ViewGroup root) {
             expertName = (TextView) root.findViewById(R.id.expert_name);
@@ -182,8 +183,9 @@ public class ExpertsFragment extends BaseFragment {
                 holder = (ViewHolder) rowView.getTag();
             }
 
-            //设置专家头像
-            RequestManager.getImageLoader().get(mList.get(position).getExpertImg(),
+            //设置专家头像; a recycled row's earlier photo request is cancelled, so it can't land here
+            if (holder.photoRequest != null) holder.photoRequest.cancelRequest();
+            holder.photoRequest = RequestManager.getImageLoader().get(mList.get(position).getExpertImg(),
                     ImageLoader.getImageListener(holder.expertPhoto,
                             R.drawable.image_expect, R.drawable.image_expect));
 

@@ -123,7 +123,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // These intents need the attached activity, so they are built here rather than at field
         // initialization.

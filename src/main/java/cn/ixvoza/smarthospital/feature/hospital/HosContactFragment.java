@@ -33,7 +33,7 @@ public class HosContactFragment extends Fragment {
             final String url = Constants.hospitalInfo.getData().getHosSite();
             tv_hos_phone.setText(String.format("预约电话：%1$s", phone));
             tv_hos_website.setText(url);
-            tv_hos_website.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            tv_hos_website.getPaint().setFlags(tv_hos_website.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
             view.findViewById(R.id.rl_to_call).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

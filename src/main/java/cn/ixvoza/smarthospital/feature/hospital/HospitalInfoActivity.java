@@ -127,6 +127,7 @@ public class HospitalInfoActivity extends FragmentActivity {
                     makeRequest(jsonArray.getJSONObject(0).getInt("hosId"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopProgress();
                 }
             }
         });
@@ -140,6 +141,7 @@ public class HospitalInfoActivity extends FragmentActivity {
                     makeRequest(jsonArray.getJSONObject(1).getInt("hosId"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopProgress();
                 }
             }
         });
@@ -153,6 +155,7 @@ public class HospitalInfoActivity extends FragmentActivity {
                     makeRequest(jsonArray.getJSONObject(2).getInt("hosId"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    stopProgress();
                 }
             }
         });
@@ -169,6 +172,7 @@ public class HospitalInfoActivity extends FragmentActivity {
             makeRequest(jsonArray.getJSONObject(0).getInt("hosId"));
         } catch (JSONException e) {
             e.printStackTrace();
+            stopProgress();
         }
     }
 

@@ -140,6 +140,8 @@ public class TestActivity extends FragmentActivity implements ObservableScrollVi
 
     @OnClick(R.id.rl_to_call)
     public void call() {
+        // Nothing to dial until the hospital's information has arrived.
+        if (mPhone == null) return;
         Intent i = new Intent();
         i.setAction(Intent.ACTION_DIAL);
         i.setData(Uri.parse("tel:" + mPhone));
@@ -148,6 +150,8 @@ public class TestActivity extends FragmentActivity implements ObservableScrollVi
 
     @OnClick(R.id.rl_to_browser)
     public void browser() {
+        // Nothing to open until the hospital's information has arrived.
+        if (mUrl == null) return;
         Intent i = new Intent();
         i.setAction("android.intent.action.VIEW");
         i.setData(Uri.parse(mUrl));
@@ -222,9 +226,8 @@ public class TestActivity extends FragmentActivity implements ObservableScrollVi
                             mUrl = response.getData().getHosSite();
                             tv_hos_phone.setText(String.format("预约电话：%1$s", mPhone));
                             tv_hos_website.setText(mUrl);
-                            // setFlags replaces the paint's whole flag set instead of adding
-                            // underline to it.
-                            tv_hos_website.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                            // Adds underline to the paint's flags, keeping anti-aliasing and the rest.
+                            tv_hos_website.getPaint().setFlags(tv_hos_website.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         } catch (Exception e) {
                             e.printStackTrace();
                             showToast("JSON parse error");
@@ -261,6 +264,13 @@ public class TestActivity extends FragmentActivity implements ObservableScrollVi
         super.onStop();
         // The dialog is dismissed when the activity leaves the screen, so it does not outlive it.
         if (mProgress != null) mProgress.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // An answer that comes after the screen is gone is dropped.
+        RequestManager.cancelAll(this);
+        super.onDestroy();
     }
 
     protected void showProgress() {

@@ -159,6 +159,7 @@ public class InquirySortActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                showToast(error.getMessage());
             }
         });
 
@@ -169,18 +170,30 @@ public class InquirySortActivity extends BaseActivity {
      * The parent symptom's order in child symptoms
      */
     private void sortListByOrder(List<InquiryList.DataEntity> list) {
+        // A row's header is its parent in the list, or the row itself for a header.
+        final Map<Integer, InquiryList.DataEntity> rows = new HashMap<>();
+        for (InquiryList.DataEntity dataEntity : list) {
+            rows.put(dataEntity.getQueId(), dataEntity);
+        }
         Collections.sort(list, new Comparator<InquiryList.DataEntity>() {
+            // Headers by their order (then id), each followed by its children by their order.
             @Override
             public int compare(InquiryList.DataEntity lhs, InquiryList.DataEntity rhs) {
                 int lhsOrder = lhs.getQueOrder();
                 int rhsOrder = rhs.getQueOrder();
+                InquiryList.DataEntity lhsHeader = rows.containsKey(lhs.getQueParentId()) ? rows.get(lhs.getQueParentId()) : lhs;
+                InquiryList.DataEntity rhsHeader = rows.containsKey(rhs.getQueParentId()) ? rows.get(rhs.getQueParentId()) : rhs;
 
-                if (lhs.getQueParentId() == rhs.getQueParentId() && lhsOrder >= rhsOrder) {
-                    return 1;
-                } else if (lhs.getQueParentId() > rhs.getQueId()) {
-                    return -1;
+                if (lhsHeader != rhsHeader) {
+                    return lhsHeader.getQueOrder() != rhsHeader.getQueOrder()
+                            ? lhsHeader.getQueOrder() - rhsHeader.getQueOrder()
+                            : lhsHeader.getQueId() - rhsHeader.getQueId();
+                } else if (lhs == rhs) {
+                    return 0;
+                } else if (lhs == lhsHeader || rhs == rhsHeader) {
+                    return lhs == lhsHeader ? -1 : 1;
                 } else {
-                    return 1;
+                    return lhsOrder - rhsOrder;
                 }
             }
         });

@@ -159,6 +159,8 @@ public class InquirySubFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                networkIsNotConnection.setVisibility(View.VISIBLE);
+                mListView.setVisibility(View.GONE);
             }
         });
 
@@ -168,6 +170,8 @@ public class InquirySubFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // An answer that comes after the views are gone is dropped; onCreateView asks again.
+        mGsonRequest.cancel();
         ButterKnife.reset(this);
     }
 }
