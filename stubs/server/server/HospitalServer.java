@@ -39,6 +39,7 @@ import javax.net.ssl.SSLSocket;
  * Answers the app's calls as the hospital's server would: plain proxied requests (absolute URIs) and CONNECT
  * tunnels with TLS inside, on 127.0.0.1 at the port of http.proxyPort. Methods are chosen by kind and method
  * (the README's section on this stand-in); /mobile/login and /mobile/logout keep the sessions; /img/... gives a placeholder picture.
+ * The user's token travels only inside TLS: plain requests that carry one, or log in, are refused.
  * Registration hours come from the system property server.regHours ("HH:mm:ss-HH:mm:ss", all day by default).
  */
 public class HospitalServer {
@@ -119,10 +120,10 @@ public class HospitalServer {
                 ssl.setUseClientMode(false);
                 ssl.startHandshake();
                 String[] inner = readHead(ssl.getInputStream());
-                if (inner != null) reply(inner[1], ssl.getOutputStream());
+                if (inner != null) reply(inner[1], ssl.getOutputStream(), true);
                 ssl.close();
             } else {
-                reply(line[1], sock.getOutputStream());
+                reply(line[1], sock.getOutputStream(), false);
             }
         } catch (Exception e) {
             System.err.println("HospitalServer: " + e);
@@ -161,7 +162,7 @@ public class HospitalServer {
         return tlsContext;
     }
 
-    private static void reply(String target, OutputStream out) throws Exception {
+    private static void reply(String target, OutputStream out, boolean tls) throws Exception {
         URI uri = new URI(target);
         Map<String, String> q = new HashMap<>();
         if (uri.getRawQuery() != null)
@@ -179,6 +180,9 @@ public class HospitalServer {
             Object answer;
             synchronized (HospitalServer.class) {
                 try {
+                    // The user's token, and the login that hands one out, travel only inside TLS.
+                    if (!tls && (q.containsKey("server_token") || q.containsKey("usertoken") || path.endsWith("/mobile/login")))
+                        throw new Refusal("请使用https");
                     answer = answer(path, q);
                 } catch (Refusal r) {
                     answer = m("code", "0001", "msg", r.getMessage());

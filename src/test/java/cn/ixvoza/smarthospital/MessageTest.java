@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,16 +43,22 @@ public class MessageTest {
     final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
-    public void newDatabase() {
+    public void newDatabase() throws Exception {
         MessageManage.MessageManage = null; // the singleton keeps the context of the test that made it
+        Field local = LocalBroadcastManager.class.getDeclaredField("mInstance"); // so does this one, with its receivers
+        local.setAccessible(true);
+        local.set(null, null);
     }
 
     /** A message as the hospital's push service sends it: its JSON in JPush's extras. */
     private void push(String type, String openId, String day, String fields) {
-        String json = "{\"msgType\":\"" + type + "\",\"openId\":\"" + openId + "\",\"sendTime\":\"2016年03月" + day
-                + "日\",\"msgTime\":\"03月" + day + "日 10:20:00\",\"msgContent\":\"" + type + "消息\"," + fields + "}";
+        push("{\"msgType\":\"" + type + "\",\"openId\":\"" + openId + "\",\"sendTime\":\"2016年03月" + day
+                + "日\",\"msgTime\":\"03月" + day + "日 10:20:00\",\"msgContent\":\"" + type + "消息\"," + fields + "}");
+    }
+
+    private void push(String extras) {
         ctx.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(ctx.getPackageName())
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "您有一条新消息").putExtra(JPushInterface.EXTRA_EXTRA, json)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "您有一条新消息").putExtra(JPushInterface.EXTRA_EXTRA, extras)
                 .putExtra(JPushInterface.EXTRA_CONTENT_TYPE, "application/json"));
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -120,5 +129,30 @@ public class MessageTest {
         MeMessageActivity m = messages(main);
         assertEquals(0, ((ListView) m.findViewById(R.id.me_message_listview)).getAdapter().getCount());
         assertEquals(View.VISIBLE, m.findViewById(R.id.no_message).getVisibility());
+    }
+
+    @Test
+    public void onlyJPushMessagesAreKeptAndListedByTime() throws Exception {
+        TestSupport.login(ctx);
+        TestSupport.bindCard(ctx, "100002");
+        String me = PreferencesUtils.getString(ctx, "OPEN_ID");
+        MainActivity main = StartTest.launch();
+        // another app's broadcast of MainActivity's own action, and extras that are no message
+        ctx.sendBroadcast(new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION")
+                .putExtra("extras", "{\"msgType\":\"REPORT\",\"openId\":\"" + me + "\",\"reportId\":\"5001\"}"));
+        push("您有一条新消息");
+        assertNull(MessageManage.getMessageManage(SmartHosApplication.getApp().getSQLHelper()).getMessages()); // none stored
+        assertEquals(0, PreferencesUtils.getInt(ctx, "BADGE_COUNT", 0));
+
+        // two at the same time stay in the order they came; a time that doesn't parse comes first
+        push("REPORT", me, "11", "\"reportId\":\"5001\",\"hosId\":\"199\",\"reportName\":\"血常规\"");
+        push("QUEUE", me, "11", "\"queueId\":\"1100\",\"hosId\":\"199\",\"officeName\":\"内科\"");
+        push("PAYORDER", me, "xx", "\"orderId\":\"3001\",\"hosId\":\"199\",\"orderName\":\"内科门诊\",\"orderMoney\":\"61.80\"");
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
+        ListView list = (ListView) messages(main).findViewById(R.id.me_message_listview);
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("待缴费通知", text(row(list, 0), R.id.topaycost_title));
+        assertEquals("取报告通知", text(row(list, 1), R.id.take_report_title));
+        assertEquals("排队通知", text(row(list, 2), R.id.lineup_title));
     }
 }

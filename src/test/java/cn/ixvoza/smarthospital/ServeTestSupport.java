@@ -41,12 +41,12 @@ class ServeTestSupport {
     }
 
     static JsonObject serve(Context ctx, String query) throws Exception {
-        return get("http://hospital-api.example/api/v1?kind=serve&server_token=" + PreferencesUtils.getString(ctx, "USER_TOKEN") + "&" + query);
+        return get("https://hospital-api.example/api/v1?kind=serve&server_token=" + PreferencesUtils.getString(ctx, "USER_TOKEN") + "&" + query);
     }
 
     /** The default card's balance in fen. */
     static int balance(Context ctx) throws Exception {
-        return get("http://clinic.example/api/v1?kind=usr&method=getCardById&server_token=" + PreferencesUtils.getString(ctx, "USER_TOKEN")
+        return get("https://clinic.example/api/v1?kind=usr&method=getCardById&server_token=" + PreferencesUtils.getString(ctx, "USER_TOKEN")
                 + "&id=" + PreferencesUtils.getInt(ctx, "CARD_ID")).getAsJsonObject("data").get("balance").getAsInt();
     }
 

@@ -85,7 +85,7 @@ public class SettingsTest {
         assertEquals("", PreferencesUtils.getString(ctx, "USER_TOKEN"));
         assertFalse(PreferencesUtils.getBoolean(ctx, "IS_BIND", true));
         assertEquals(0, PreferencesUtils.getInt(ctx, "BADGE_COUNT"));
-        assertEquals("0001", ServeTestSupport.get("http://clinic.example/api/v1?kind=usr&method=getCardList&server_token=" + token)
+        assertEquals("0001", ServeTestSupport.get("https://clinic.example/api/v1?kind=usr&method=getCardList&server_token=" + token)
                 .get("code").getAsString());
     }
 

@@ -67,7 +67,7 @@ public class TestSupport {
     /** Logs a new user in with a fresh WeChat code and stores the session as WXEntryActivity does. */
     static void login(Context context) throws Exception {
         startServer();
-        JsonObject data = ServeTestSupport.get("http://hospital-api.example/mobile/login?app_id=YOUR_WECHAT_APP_ID&app_type=ANDROID&code=test"
+        JsonObject data = ServeTestSupport.get("https://hospital-api.example/mobile/login?app_id=YOUR_WECHAT_APP_ID&app_type=ANDROID&code=test"
                 + (++codes) + "x" + System.nanoTime()).getAsJsonObject("data");
         for (String[] k : new String[][]{{"USER_TOKEN", "userToken"}, {"OPEN_ID", "openId"}, {"UNION_ID", "unionId"},
                 {"USER_NAME", "userName"}, {"HEAD_IMG", "headImg"}})
@@ -81,7 +81,7 @@ public class TestSupport {
             for (JsonElement e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("cards"))
                 if (cardNo.equals(e.getAsJsonObject().get("cardNo").getAsString())) card = e.getAsJsonObject();
         }
-        JsonObject reply = ServeTestSupport.get("http://clinic.example/api/v1?kind=usr&method=bindCard&server_token="
+        JsonObject reply = ServeTestSupport.get("https://clinic.example/api/v1?kind=usr&method=bindCard&server_token="
                 + PreferencesUtils.getString(context, "USER_TOKEN") + "&card_no=" + cardNo
                 + "&name=" + URLEncoder.encode(card.get("ownerName").getAsString(), "UTF-8")
                 + "&id_card=" + card.get("ownerIdCard").getAsString() + "&mobile=" + card.get("ownerMobile").getAsString());

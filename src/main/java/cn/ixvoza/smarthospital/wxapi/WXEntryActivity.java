@@ -57,7 +57,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     JsonObjectRequest loginRequest;
 
     private void loginFromServer(String code) {
-        String url = "http://hospital-api.example/mobile/login";
+        String url = "https://hospital-api.example/mobile/login";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("app_id", "YOUR_WECHAT_APP_ID");
         builder.appendQueryParameter("code", code);

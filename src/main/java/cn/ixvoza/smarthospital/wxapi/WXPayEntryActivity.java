@@ -92,7 +92,7 @@ public class WXPayEntryActivity extends BaseActivity implements
     GsonRequest<OrderPayQuery> orderquery;
 
     private void orderQueryRequest() {
-        String urlHeader = "http://pay-server.example/api/v1";
+        String urlHeader = "https://pay-server.example/api/v1";
         Uri.Builder uriBuilder = Uri.parse(urlHeader).buildUpon();
         uriBuilder.appendQueryParameter("server_token",
                 PreferencesUtils.getString(activity, "USER_TOKEN"));

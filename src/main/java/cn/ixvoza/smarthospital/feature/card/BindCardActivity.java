@@ -83,7 +83,7 @@ public class BindCardActivity extends BaseActivity {
     }
 
     private void makeRequest() {
-        String url = "http://clinic.example/api/v1";
+        String url = "https://clinic.example/api/v1";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
         builder.appendQueryParameter("kind", "usr");
@@ -205,15 +205,6 @@ public class BindCardActivity extends BaseActivity {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            if (!(mCardNum.getText().toString().isEmpty()) && !(mCardName.getText().toString().isEmpty()) &&
-                    !(mPhoneNum.getText().toString().isEmpty()) && !(mIdentifyCard.getText().toString().isEmpty())) {
-                mVertifyBind.setPressed(false);
-                mVertifyBind.setClickable(true);
-            } else {
-                mVertifyBind.setPressed(true);
-                mVertifyBind.setClickable(false);
-            }
-
         }
 
         @Override
@@ -223,6 +214,15 @@ public class BindCardActivity extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable s) {
+
+            if (!(mCardNum.getText().toString().isEmpty()) && !(mCardName.getText().toString().isEmpty()) &&
+                    !(mPhoneNum.getText().toString().isEmpty()) && !(mIdentifyCard.getText().toString().isEmpty())) {
+                mVertifyBind.setPressed(false);
+                mVertifyBind.setClickable(true);
+            } else {
+                mVertifyBind.setPressed(true);
+                mVertifyBind.setClickable(false);
+            }
 
         }
     }

@@ -78,7 +78,7 @@ public class CardDetailActivity extends BaseActivity {
     }
 
     private void makeRequest() {
-        String url = "http://clinic.example/api/v1";
+        String url = "https://clinic.example/api/v1";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
         builder.appendQueryParameter("kind", "usr");
@@ -122,16 +122,19 @@ public class CardDetailActivity extends BaseActivity {
                 }
             }
         });
+        // setOnClickListener makes the button clickable: the default card's button stays as it was.
+        boolean clickable = mSetDefaultCard.isClickable();
         mSetDefaultCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setDefaultCard();
             }
         });
+        mSetDefaultCard.setClickable(clickable);
     }
 
     private void setDefaultCard() {
-        String url = "http://clinic.example/api/v1";
+        String url = "https://clinic.example/api/v1";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
         builder.appendQueryParameter("kind", "usr");
@@ -154,7 +157,7 @@ public class CardDetailActivity extends BaseActivity {
     }
 
     private void setUnBindCard() {
-        String url = "http://clinic.example/api/v1";
+        String url = "https://clinic.example/api/v1";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
         builder.appendQueryParameter("kind", "usr");

@@ -85,7 +85,7 @@ public class MeCardActivity extends BaseActivity {
     }
 
     private void makeRequest() {
-        String url = "http://clinic.example/api/v1";
+        String url = "https://clinic.example/api/v1";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
         builder.appendQueryParameter("kind", "usr");

@@ -63,7 +63,7 @@ public class RechargeActivity extends BaseActivity {
     }
 
     private void makeRequest() {
-        String url = "http://pay-server.example/api/v1";
+        String url = "https://pay-server.example/api/v1";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
         builder.appendQueryParameter("kind", "pay");

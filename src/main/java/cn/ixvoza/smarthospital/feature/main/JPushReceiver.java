@@ -3,6 +3,7 @@ package cn.ixvoza.smarthospital.feature.main;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -18,7 +19,7 @@ public class JPushReceiver extends BroadcastReceiver {
             msgIntent.putExtra("message", intent.getStringExtra(JPushInterface.EXTRA_MESSAGE));
             msgIntent.putExtra("extras", intent.getStringExtra(JPushInterface.EXTRA_EXTRA));
             msgIntent.putExtra("content_type", intent.getStringExtra(JPushInterface.EXTRA_CONTENT_TYPE));
-            context.sendBroadcast(msgIntent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(msgIntent);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,7 @@ import cn.ixvoza.smarthospital.view.FragmentTabHost;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -126,7 +128,7 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mMessageReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
         super.onDestroy();
     }
 
@@ -138,7 +140,8 @@ public class MainActivity extends FragmentActivity {
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
-        registerReceiver(mMessageReceiver, filter);
+        // In-process only: JPushReceiver hands messages on through the same LocalBroadcastManager, and no other app can.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mMessageReceiver, filter);
     }
 
     public static class MessageReceiver extends BroadcastReceiver {
@@ -152,7 +155,13 @@ public class MainActivity extends FragmentActivity {
 
                 Message msg = new Message();
                 if(!JpushUtil.isEmpty(extras)){
-                    msg = gson.fromJson(extras,new TypeToken<Message>(){}.getType());
+                    try {
+                        msg = gson.fromJson(extras,new TypeToken<Message>(){}.getType());
+                    } catch (JsonSyntaxException e) {
+                        // Extras that are not a message are dropped: not counted, not stored.
+                        e.printStackTrace();
+                        return;
+                    }
                 }
 
                 PreferencesUtils.putInt(context, "BADGE_COUNT", PreferencesUtils.getInt(context, "BADGE_COUNT", 0) + 1);

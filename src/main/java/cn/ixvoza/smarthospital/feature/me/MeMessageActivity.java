@@ -88,8 +88,8 @@ public class MeMessageActivity extends BaseActivity {
 
         Collections.sort(list, new Comparator<Message>() {
 
-            // Orders messages oldest first. compare returns 1 only when lhs is strictly later than
-            // rhs, and -1 in every other case, equal times included.
+            // Orders messages oldest first; equal times keep their stored order, and a time that
+            // does not parse counts as the earliest.
             @Override
             public int compare(Message lhs, Message rhs) {
                 // The sort key joins the first five characters of sendTime with the trimmed
@@ -97,24 +97,24 @@ public class MeMessageActivity extends BaseActivity {
                 // stand for "yyyy年", so msgTime must supply "MM月dd日 HH:mm:ss". A sendTime shorter
                 // than five characters throws StringIndexOutOfBoundsException.
                 String startTime = lhs.getSendTime().substring(0,5) + lhs.getMsgTime().trim() ;
-                Date d1 = null;
+                Date d1 = new Date(0);
                 // Each call builds its own SimpleDateFormat, so the comparator shares no formatter
                 // state.
                 SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                 String endTime = rhs.getSendTime().substring(0,5) + rhs.getMsgTime().trim();
-                Date d2 = null;
+                Date d2 = new Date(0);
                 SimpleDateFormat sdf1=new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
                 try {
                     d1=sdf.parse(startTime);
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
+                try {
                     d2 = sdf1.parse(endTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                if(d1.after(d2)){
-                    //开始日期大于结束日期
-                    return 1;
-                }
-                return -1;
+                return d1.compareTo(d2);
             }
 
         });
@@ -543,8 +543,14 @@ public class MeMessageActivity extends BaseActivity {
                     // of any other class throws ClassCastException here.
                     mList = (ArrayList<Message>) MessageManage.getMessageManage(SmartHosApplication.getApp().getSQLHelper()).getMessages();
 
-            } catch (SQLException e){
-                Toast.makeText(activity, "MeMessageActivity error:" + e.getMessage(),Toast.LENGTH_SHORT).show();
+            } catch (final SQLException e){
+                // doInBackground has no Looper: the toast is shown on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, "MeMessageActivity error:" + e.getMessage(),Toast.LENGTH_SHORT).show();
+                    }
+                });
                 e.printStackTrace();
             }
             // The returned object is mList itself, so sorting it later also reorders what the

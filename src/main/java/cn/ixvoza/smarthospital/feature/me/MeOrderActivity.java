@@ -80,7 +80,7 @@ public class MeOrderActivity extends BaseActivity {
      * 预约列表.
      */
     private void makeRequest() {
-        Uri.Builder builder = Uri.parse("http://clinic-api.example/api/v1").buildUpon();
+        Uri.Builder builder = Uri.parse("https://clinic-api.example/api/v1").buildUpon();
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
         builder.appendQueryParameter("kind", "serve");
         builder.appendQueryParameter("method", "getYuYueList");

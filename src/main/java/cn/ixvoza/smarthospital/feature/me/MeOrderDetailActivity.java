@@ -96,7 +96,7 @@ public class MeOrderDetailActivity extends BaseActivity {
     private void makeRequest() {
         showProgress();
 
-        final String ENDPOINT = "http://clinic-api.example/api/v1";
+        final String ENDPOINT = "https://clinic-api.example/api/v1";
         final Uri.Builder builder = Uri.parse(ENDPOINT).buildUpon();
 
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
@@ -158,7 +158,7 @@ public class MeOrderDetailActivity extends BaseActivity {
 
 
     private void cancelOrder(){
-        final String ENDPOINT = "http://clinic-api.example/api/v1";
+        final String ENDPOINT = "https://clinic-api.example/api/v1";
         final Uri.Builder builder = Uri.parse(ENDPOINT).buildUpon();
 
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
@@ -174,11 +174,13 @@ public class MeOrderDetailActivity extends BaseActivity {
                     public void onResponse(CancelOrder response) {
                         try {
                             CancelOrder.DataEntity dataEntity = response.getData();
-                            if(dataEntity.getYuyue_id() > 0) {
+                            if(dataEntity != null && dataEntity.getYuyue_id() > 0) {
                                 mCancelOrder.setVisibility(View.INVISIBLE);
                                 showToast("取消预约成功");
 
                                 mStatus.setText("取消预约");
+                            } else {
+                                showToast("取消预约失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -89,7 +89,7 @@ public class MeRegActivity extends BaseActivity {
      * 挂号列表.
      */
     private void makeRequest() {
-        final String ENDPOINT = "http://clinic-api.example/api/v1";
+        final String ENDPOINT = "https://clinic-api.example/api/v1";
         final Uri.Builder builder = Uri.parse(ENDPOINT).buildUpon();
 
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));
@@ -105,6 +105,7 @@ public class MeRegActivity extends BaseActivity {
                             if (response.getCode().equals("0000")) {
                                 parseResponse(response);
                             } else if (response.getCode().equals("0001")) {
+                                showToast("挂号记录获取失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -234,7 +235,7 @@ public class MeRegActivity extends BaseActivity {
             }else if(status.equals("已完成就诊")){
                 return getResources().getColor(R.color.text_light_gray);
             }else {
-                return 0;
+                return getResources().getColor(R.color.text_normal);
             }
         }
     }

@@ -97,7 +97,7 @@ public class MeSetActivity extends BaseActivity {
     JsonObjectRequest quitRequest;
 
     private void quitFromServer() {
-        String url = "http://hospital-api.example/mobile/logout";
+        String url = "https://hospital-api.example/mobile/logout";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("app_id", "YOUR_WECHAT_APP_ID");
         builder.appendQueryParameter("open_id", PreferencesUtils.getString(MeSetActivity.this.activity, "OPEN_ID"));

@@ -93,7 +93,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void makeRequest() {
-        String url="http://hospital-api.example/api/v1";
+        String url="https://hospital-api.example/api/v1";
         Uri.Builder builder= Uri.parse(url).buildUpon();
 
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity,"USER_TOKEN"));
@@ -137,7 +137,7 @@ public class OrderConfirmActivity extends BaseActivity {
 
         this.showProgress();
 
-        String url="http://hospital-api.example/api/v1";
+        String url="https://hospital-api.example/api/v1";
         Uri.Builder builder= Uri.parse(url).buildUpon();
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity,"USER_TOKEN"));
         builder.appendQueryParameter("kind","serve");

@@ -95,7 +95,7 @@ public class OrderDateActivity extends BaseActivity {
     }
 
     private void makeRequest() {
-        String url="http://hospital-api.example/api/v1";
+        String url="https://hospital-api.example/api/v1";
         Uri.Builder builder= Uri.parse(url).buildUpon();
 
         builder.appendQueryParameter("server_token", PreferencesUtils.getString(activity, "USER_TOKEN"));

@@ -68,7 +68,7 @@ public class QueueUserActivity extends BaseActivity {
     private void makeRequest() {
         showProgress();
 
-        String url = "http://hospital-api.example/api/v1";
+        String url = "https://hospital-api.example/api/v1";
 
         Uri.Builder builder = Uri.parse(url).buildUpon();
 

@@ -125,7 +125,7 @@ public class RegConfirmActivity extends BaseActivity {
 
     private void makeRequest() {
 
-        String url = "http://hospital-api.example/api/v1";
+        String url = "https://hospital-api.example/api/v1";
 
         Uri.Builder builder = Uri.parse(url).buildUpon();
 
@@ -170,7 +170,7 @@ public class RegConfirmActivity extends BaseActivity {
     private void confirmRequest() {
         showProgress();
 
-        String url = "http://hospital-api.example/api/v1";
+        String url = "https://hospital-api.example/api/v1";
 
         Uri.Builder builder = Uri.parse(url).buildUpon();
 
