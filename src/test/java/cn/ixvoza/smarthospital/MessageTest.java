@@ -44,7 +44,7 @@ public class MessageTest {
 
     @Before
     public void newDatabase() throws Exception {
-        MessageManage.MessageManage = null; // the singleton keeps the context of the test that made it
+        MessageManage.messageManage = null; // the singleton keeps the context of the test that made it
         Field local = LocalBroadcastManager.class.getDeclaredField("mInstance"); // so does this one, with its receivers
         local.setAccessible(true);
         local.set(null, null);

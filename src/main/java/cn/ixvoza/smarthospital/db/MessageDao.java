@@ -32,7 +32,7 @@ public class MessageDao {
     public boolean addCache(Message info) {
         // Stays false if the insert fails or any exception is thrown, so callers get false rather
         // than an exception.
-        boolean reBoolean = false;
+        boolean added = false;
         SQLiteDatabase db = null;
         try {
             db = helper.getWritableDatabase();
@@ -82,9 +82,9 @@ public class MessageDao {
             // insert returns the new row id, or -1 when SQLite rejects the row.
             long row = db.insert("message", null, values);
             if (row == -1) {
-                reBoolean = false;
+                added = false;
             } else {
-                reBoolean = true;
+                added = true;
             }
         } catch (Exception e) {
 
@@ -93,7 +93,7 @@ public class MessageDao {
                 db.close();
             }
         }
-        return reBoolean;
+        return added;
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.Map;
  * OPEN_ID is stored in preferences.
  */
 public class MessageManage {
-    private MessageDao MessageDao;
+    private MessageDao messageDao;
     private Context context;
     private boolean userExist = false;
 
@@ -23,13 +23,13 @@ public class MessageManage {
         context = sqlHelper.getContext();
         // The DAO is built from the helper's context and opens its own SQLHelper. The helper
         // passed in is not kept.
-        if (MessageDao == null) {
-            MessageDao = new MessageDao(sqlHelper.getContext());
+        if (messageDao == null) {
+            messageDao = new MessageDao(sqlHelper.getContext());
         }
     }
 
 
-    public static MessageManage MessageManage;
+    public static MessageManage messageManage;
 
     /**
      * Only the first call's sqlHelper is used. Once the instance exists, later arguments are
@@ -37,17 +37,17 @@ public class MessageManage {
      */
     public static MessageManage getMessageManage(final SQLHelper sqlHelper)
             throws SQLException {
-        if (MessageManage == null) {
-            MessageManage = new MessageManage(sqlHelper);
+        if (messageManage == null) {
+            messageManage = new MessageManage(sqlHelper);
         }
-        return MessageManage;
+        return messageManage;
     }
 
     /**
      * 新建缓存
      */
-    public boolean addMessage(Message Message) {
-        return MessageDao.addCache(Message);
+    public boolean addMessage(Message message) {
+        return messageDao.addCache(message);
     }
 
     /**
@@ -58,62 +58,61 @@ public class MessageManage {
         List<Map<String, String>> cacheList = null;
         // Reads the OPEN_ID preference on each call, so switching users changes the results
         // without rebuilding this instance.
-        cacheList = MessageDao.listCache("openId = ?", new String[]{PreferencesUtils.getString(context,"OPEN_ID")});
+        cacheList = messageDao.listCache("openId = ?", new String[]{PreferencesUtils.getString(context,"OPEN_ID")});
         // With no matching rows this returns null, not an empty list, so callers must check for
         // null.
         if (cacheList != null && !cacheList.isEmpty()) {
             // Once set, this stays true; nothing here clears it.
             userExist = true;
-            List<Map<String, String>> maplist = cacheList;
-            int count = maplist.size();
+            int count = cacheList.size();
             list = new ArrayList<Message>();
-            Message navigate;
+            Message message;
             for (int i = 0; i < count; i++) {
-                navigate = new Message();
+                message = new Message();
                 // listCache turns missing values into "", never null. Each key here must match a
                 // column name.
-                navigate.setMsgTime(maplist.get(i).get("msgTime"));
-                navigate.setMsgContent(maplist.get(i).get("msgContent"));
-                navigate.setMsgType(maplist.get(i).get("msgType"));
-                navigate.setRemark(maplist.get(i).get("remark"));
-                navigate.setUserName(maplist.get(i).get("userName"));
-                navigate.setUserType(maplist.get(i).get("userType"));
-                navigate.setSendTime(maplist.get(i).get("sendTime"));
-                navigate.setCardNo(maplist.get(i).get("cardNo"));
-                navigate.setOrderNo(maplist.get(i).get("orderNo"));
-                navigate.setDedectMoney(maplist.get(i).get("dedectMoney"));
-                navigate.setBalanceMoney(maplist.get(i).get("balanceMoney"));
-                navigate.setOrderType(maplist.get(i).get("orderType"));
-                navigate.setOrderTime(maplist.get(i).get("orderTime"));
-                navigate.setOrderName(maplist.get(i).get("orderName"));
-                navigate.setOrderMoney(maplist.get(i).get("orderMoney"));
-                navigate.setOrderId(maplist.get(i).get("orderId"));
-                navigate.setRoom(maplist.get(i).get("room"));
-                navigate.setQueueId(maplist.get(i).get("queueId"));
-                navigate.setRechargeMoney(maplist.get(i).get("rechargeMoney"));
-                navigate.setRechargeStatus(maplist.get(i).get("rechargeStatus"));
-                navigate.setRechargeTime(maplist.get(i).get("rechargeTime"));
-                navigate.setRefundNo(maplist.get(i).get("refundNo"));
-                navigate.setRefundMoney(maplist.get(i).get("refundMoney"));
-                navigate.setRefundTime(maplist.get(i).get("refundTime"));
-                navigate.setPaymentDate(maplist.get(i).get("paymentDate"));
-                navigate.setFailReason(maplist.get(i).get("failReason"));
-                navigate.setChangeReason(maplist.get(i).get("changeReason"));
-                navigate.setWechatRefundId(maplist.get(i).get("wechatRefundId"));
-                navigate.setReportName(maplist.get(i).get("reportName"));
-                navigate.setDiagnoseTime(maplist.get(i).get("diagnoseTime"));
-                navigate.setReportId(maplist.get(i).get("reportId"));
-                navigate.setUnbindTime(maplist.get(i).get("unbindTime"));
-                navigate.setDoctorName(maplist.get(i).get("doctorName"));
-                navigate.setOfficeName(maplist.get(i).get("officeName"));
-                navigate.setYuyueNo(maplist.get(i).get("yuyueNo"));
-                navigate.setYuyueId(maplist.get(i).get("yuyueId"));
-                navigate.setYuyueTime(maplist.get(i).get("yuyueTime"));
+                message.setMsgTime(cacheList.get(i).get("msgTime"));
+                message.setMsgContent(cacheList.get(i).get("msgContent"));
+                message.setMsgType(cacheList.get(i).get("msgType"));
+                message.setRemark(cacheList.get(i).get("remark"));
+                message.setUserName(cacheList.get(i).get("userName"));
+                message.setUserType(cacheList.get(i).get("userType"));
+                message.setSendTime(cacheList.get(i).get("sendTime"));
+                message.setCardNo(cacheList.get(i).get("cardNo"));
+                message.setOrderNo(cacheList.get(i).get("orderNo"));
+                message.setDedectMoney(cacheList.get(i).get("dedectMoney"));
+                message.setBalanceMoney(cacheList.get(i).get("balanceMoney"));
+                message.setOrderType(cacheList.get(i).get("orderType"));
+                message.setOrderTime(cacheList.get(i).get("orderTime"));
+                message.setOrderName(cacheList.get(i).get("orderName"));
+                message.setOrderMoney(cacheList.get(i).get("orderMoney"));
+                message.setOrderId(cacheList.get(i).get("orderId"));
+                message.setRoom(cacheList.get(i).get("room"));
+                message.setQueueId(cacheList.get(i).get("queueId"));
+                message.setRechargeMoney(cacheList.get(i).get("rechargeMoney"));
+                message.setRechargeStatus(cacheList.get(i).get("rechargeStatus"));
+                message.setRechargeTime(cacheList.get(i).get("rechargeTime"));
+                message.setRefundNo(cacheList.get(i).get("refundNo"));
+                message.setRefundMoney(cacheList.get(i).get("refundMoney"));
+                message.setRefundTime(cacheList.get(i).get("refundTime"));
+                message.setPaymentDate(cacheList.get(i).get("paymentDate"));
+                message.setFailReason(cacheList.get(i).get("failReason"));
+                message.setChangeReason(cacheList.get(i).get("changeReason"));
+                message.setWechatRefundId(cacheList.get(i).get("wechatRefundId"));
+                message.setReportName(cacheList.get(i).get("reportName"));
+                message.setDiagnoseTime(cacheList.get(i).get("diagnoseTime"));
+                message.setReportId(cacheList.get(i).get("reportId"));
+                message.setUnbindTime(cacheList.get(i).get("unbindTime"));
+                message.setDoctorName(cacheList.get(i).get("doctorName"));
+                message.setOfficeName(cacheList.get(i).get("officeName"));
+                message.setYuyueNo(cacheList.get(i).get("yuyueNo"));
+                message.setYuyueId(cacheList.get(i).get("yuyueId"));
+                message.setYuyueTime(cacheList.get(i).get("yuyueTime"));
                 // openId is not copied back, because every returned row already matched the
                 // current OPEN_ID.
-                navigate.setHosId(maplist.get(i).get("hosId"));
-                navigate.setRefundWechatNo(maplist.get(i).get("refundWechatNo"));
-                list.add(navigate);
+                message.setHosId(cacheList.get(i).get("hosId"));
+                message.setRefundWechatNo(cacheList.get(i).get("refundWechatNo"));
+                list.add(message);
             }
         }
         return list;
