@@ -32,13 +32,13 @@ public abstract class d {
     private boolean e = false;
     private boolean q = false;
     private final Date u = new Date();
-    boolean x_2 = false;
+    boolean skipRegister = false;
     final BroadcastReceiver n = new e(this, (byte) 0);
     Context j;
     b h;
     i s;
     private g i;
-    public String a_4;
+    public String appKey;
 
     private d(Context context) {
         j = context.getApplicationContext();
@@ -50,16 +50,16 @@ public abstract class d {
     private d(Context context, String appKey) {
         this(context);
         if (appKey == null || "".equals(appKey)) {
-            this.a_4 = A[0];
+            this.appKey = A[0];
         } else {
-            this.a_4 = appKey;
+            this.appKey = appKey;
 
         }
     }
 
     private d(Context context, String appKey, boolean skipRegister) {
         this(context, appKey);
-        this.x_2 = skipRegister;
+        this.skipRegister = skipRegister;
     }
 
     public d(Context context, String appKey, boolean skipRegister, boolean useWifiScan) {
@@ -67,17 +67,16 @@ public abstract class d {
         this.e = useWifiScan;
     }
 
-    static int access$2100(d target, int state) {
+    static int finishScan(d target, int state) {
         target.p = 3;
         return 3;
     }
 
-    static void access$2500(d target, Object message) {
+    static void debugToast(d target, Object message) {
         if (f) {
             message.toString();
             x.c();
-            String text = String.valueOf(message);
-            Toast.makeText(target.j, text, Toast.LENGTH_SHORT).show();
+            Toast.makeText(target.j, String.valueOf(message), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -92,7 +91,7 @@ public abstract class d {
         return result;
     }
 
-    static boolean access$2600(d target, boolean value) {
+    static boolean clearM(d target, boolean value) {
         target.m = false;
         return false;
     }
@@ -159,7 +158,7 @@ public abstract class d {
         }
         PushService.A = true;
         e = false;
-        x_2 = false;
+        skipRegister = false;
         if (cn.jpush.android.util.a.c(j, A[2])) {
             v = h.c();
         } else {
@@ -177,7 +176,7 @@ public abstract class d {
                 } else if (!cn.jpush.android.util.a.c(j, A[3])) {
                     x.f();
                     z = null;
-                } else if (!x_2) {
+                } else if (!skipRegister) {
                     j.registerReceiver(n,
                             new IntentFilter(A[6]));
                     j.registerReceiver(n,
@@ -209,7 +208,7 @@ public abstract class d {
             }
         }
 
-        if (!q && !x_2) {
+        if (!q && !skipRegister) {
             d();
         }
     }

@@ -143,7 +143,7 @@ final class f extends Handler {
                 if (a.p == 2) {
                     removeMessages(2);
                     removeMessages(10);
-                    d.access$2100(a, 3);
+                    d.finishScan(a, 3);
                     if (a.h.f()) {
                         a.h.d();
                     }
@@ -165,7 +165,7 @@ final class f extends Handler {
                         a.b(results[1]);
                     }
 
-                    d.access$2500(a, z[3]);
+                    d.debugToast(a, z[3]);
                 }
                 break;
             case 10:
@@ -184,12 +184,11 @@ final class f extends Handler {
                         int[] ids = a.h.d();
                         if (ids != null && ids.length != 0) {
                             if (a.k[0] == ids[0]) {
-                                int threshold = a.k.length / 2;
-                                List<Integer> oldIds = new ArrayList(threshold);
+                                List<Integer> oldIds = new ArrayList(a.k.length / 2);
 
                                 List<Integer> newIds = new ArrayList(ids.length / 2);
 
-                                int extraChecks = 0, extraMissing = 0, i = 0, length = a.k.length;
+                                int common = 0, removed = 0, i = 0, length = a.k.length;
                                 for (i = 0; i < length; i += 2)
                                     oldIds.add(a.k[i]);
 
@@ -198,25 +197,25 @@ final class f extends Handler {
 
                                 for (Integer id : oldIds)
                                     if (newIds.contains(id))
-                                        extraChecks++;
+                                        common++;
 
-                                extraMissing = oldIds.size() - extraChecks;
-                                int extraNew = newIds.size() - extraChecks;
+                                removed = oldIds.size() - common;
+                                int added = newIds.size() - common;
 
-                                if (extraMissing + extraNew > extraChecks) {
+                                if (removed + added > common) {
 
-                                    StringBuilder msg = new StringBuilder().append(extraMissing).append(z[2]);
+                                    StringBuilder msg = new StringBuilder().append(removed).append(z[2]);
 
-                                    msg.append(extraNew).append(z[0]);
+                                    msg.append(added).append(z[0]);
 
-                                    msg.append(extraChecks);
+                                    msg.append(common);
 
-                                    d.access$2500(a, msg.toString());
+                                    d.debugToast(a, msg.toString());
                                 }
 
                                 break;
                             }
-                            d.access$2500(a, z[4]);
+                            d.debugToast(a, z[4]);
                         }
                     }
 
