@@ -1,10 +1,6 @@
 package cn.ixvoza.smarthospital.feature.me;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,7 +12,7 @@ public class FeedBackActivity$$ViewInjector<T extends cn.ixvoza.smarthospital.fe
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'back'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -24,11 +20,11 @@ public class FeedBackActivity$$ViewInjector<T extends cn.ixvoza.smarthospital.fe
         }
       });
     view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
-    target.tv_bar_title = (TextView) finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
     view = finder.findRequiredView(source, R.id.feedbacklistview, "field 'mListView'");
-    target.mListView = (ListView) finder.castView(view, R.id.feedbacklistview, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.feedbacklistview, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.umeng_fb_send_content, "field 'mEditText'");
-    target.mEditText = (EditText) finder.castView(view, R.id.umeng_fb_send_content, "field 'mEditText'");
+    target.mEditText = finder.castView(view, R.id.umeng_fb_send_content, "field 'mEditText'");
     view = finder.findRequiredView(source, R.id.fd_send, "method 'sendReply'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -1,8 +1,6 @@
 package cn.ixvoza.smarthospital.feature.me;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +12,7 @@ public class LoginActivity$$ViewInjector<T extends cn.ixvoza.smarthospital.featu
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'back'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
@@ -22,7 +20,7 @@ public class LoginActivity$$ViewInjector<T extends cn.ixvoza.smarthospital.featu
         }
       });
     view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
-    target.tv_bar_title = (TextView) finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
     view = finder.findRequiredView(source, R.id.bt_wechat_login, "method 'wechatLogin'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {

@@ -1,9 +1,6 @@
 package cn.ixvoza.smarthospital.feature.me;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -14,7 +11,7 @@ public class MeRegActivity$$ViewInjector<T extends MeRegActivity> implements But
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'onBack'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -24,13 +21,13 @@ public class MeRegActivity$$ViewInjector<T extends MeRegActivity> implements But
         }
       });
     view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
-    target.tv_bar_title = (TextView) finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
     view = finder.findRequiredView(source, R.id.me_reg_listview, "field 'mListView'");
-    target.mListView = (ListView) finder.castView(view, R.id.me_reg_listview, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.me_reg_listview, "field 'mListView'");
     view = finder.findRequiredView(source, R.id.no_reg_content, "field 'mNoRegContent'");
-    target.mNoRegContent = (TextView) finder.castView(view, R.id.no_reg_content, "field 'mNoRegContent'");
+    target.mNoRegContent = finder.castView(view, R.id.no_reg_content, "field 'mNoRegContent'");
     view = finder.findRequiredView(source, R.id.no_reg_image, "field 'mNoRegImage'");
-    target.mNoRegImage = (ImageView) finder.castView(view, R.id.no_reg_image, "field 'mNoRegImage'");
+    target.mNoRegImage = finder.castView(view, R.id.no_reg_image, "field 'mNoRegImage'");
   }
 
   @Override public void reset(T target) {
