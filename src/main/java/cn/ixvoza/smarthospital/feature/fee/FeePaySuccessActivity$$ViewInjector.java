@@ -13,7 +13,7 @@ public class FeePaySuccessActivity$$ViewInjector<T extends cn.ixvoza.smarthospit
         // findRequiredView throws if the id is absent from the inflated layout, so every bound id
         // must exist in activity_fee_pay_success. The description string names the field or method
         // in that error.
-        view = (View) finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'back'");
+        view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'back'");
         target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
         // The debouncing listener drops rapid repeat clicks, so a double tap does not start
         // MainActivity twice.
@@ -24,23 +24,23 @@ public class FeePaySuccessActivity$$ViewInjector<T extends cn.ixvoza.smarthospit
                 target.back();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+        view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
         target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
-        view = (View) finder.findRequiredView(source, R.id.tv_order_last_no, "field 'tv_order_last_no'");
+        view = finder.findRequiredView(source, R.id.tv_order_last_no, "field 'tv_order_last_no'");
         target.tv_order_last_no = finder.castView(view, R.id.tv_order_last_no, "field 'tv_order_last_no'");
-        view = (View) finder.findRequiredView(source, R.id.tv_order_time, "field 'tv_order_time'");
+        view = finder.findRequiredView(source, R.id.tv_order_time, "field 'tv_order_time'");
         target.tv_order_time = finder.castView(view, R.id.tv_order_time, "field 'tv_order_time'");
-        view = (View) finder.findRequiredView(source, R.id.tv_order_money, "field 'tv_order_money'");
+        view = finder.findRequiredView(source, R.id.tv_order_money, "field 'tv_order_money'");
         target.tv_order_money = finder.castView(view, R.id.tv_order_money, "field 'tv_order_money'");
-        view = (View) finder.findRequiredView(source, R.id.tv_patient, "field 'tv_patient'");
+        view = finder.findRequiredView(source, R.id.tv_patient, "field 'tv_patient'");
         target.tv_patient = finder.castView(view, R.id.tv_patient, "field 'tv_patient'");
-        view = (View) finder.findRequiredView(source, R.id.tv_order_project, "field 'tv_order_project'");
+        view = finder.findRequiredView(source, R.id.tv_order_project, "field 'tv_order_project'");
         target.tv_order_project = finder.castView(view, R.id.tv_order_project, "field 'tv_order_project'");
-        view = (View) finder.findRequiredView(source, R.id.tv_pay_type, "field 'tv_pay_type'");
+        view = finder.findRequiredView(source, R.id.tv_pay_type, "field 'tv_pay_type'");
         target.tv_pay_type = finder.castView(view, R.id.tv_pay_type, "field 'tv_pay_type'");
         // This view gets only a listener and no field, because getOrderPayItemsInfo is bound by
         // @OnClick alone.
-        view = (View) finder.findRequiredView(source, R.id.rl_order_pay_items, "method 'getOrderPayItemsInfo'");
+        view = finder.findRequiredView(source, R.id.rl_order_pay_items, "method 'getOrderPayItemsInfo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
