@@ -21,7 +21,7 @@ public class OrderDoctorActivity$$ViewInjector<T extends OrderDoctorActivity> im
         // call.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
-                ((OrderDoctorActivity) target).back();
+                target.back();
             }
         });
         view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
@@ -32,7 +32,7 @@ public class OrderDoctorActivity$$ViewInjector<T extends OrderDoctorActivity> im
                 new AdapterView.OnItemClickListener() {
                     // Only the position p2 is forwarded. The row id p3 is dropped.
                     @Override public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
-                        ((OrderDoctorActivity) target).onItemClick(p0, p1, p2);
+                        target.onItemClick(p0, p1, p2);
                     }
                 });
         view = finder.findRequiredView(source, R.id.tv_order_date, "field 'tv_order_date'");

@@ -19,7 +19,7 @@ public class OrderOfficeActivity$$ViewInjector<T extends OrderOfficeActivity> im
         // The listener is debounced, so rapid repeated taps reach back() once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View view) {
-                ((OrderOfficeActivity) target).back();
+                target.back();
             }
         });
         view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
