@@ -96,12 +96,12 @@ public class MainActivity extends FragmentActivity {
     /**
      * 添加tab
      */
-    private TabHost.TabSpec addTab(String tag, String labelId, int resId) {
+    private TabHost.TabSpec addTab(String tag, String label, int resId) {
         TabHost.TabSpec spec = mTabHost.newTabSpec(tag);
         View tabIndicator = LayoutInflater.from(this).inflate(R.layout.layout_tab_indicator,
                 mTabHost.getTabWidget(), false);
         TextView title = (TextView) tabIndicator.findViewById(R.id.id_tabbar_tv_item);
-        title.setText(labelId);
+        title.setText(label);
         ImageView icon = (ImageView) tabIndicator.findViewById(R.id.id_tabbar_iv_item);
         icon.setImageResource(resId);
         spec.setIndicator(tabIndicator);
