@@ -43,7 +43,7 @@ public class MeSetActivity extends BaseActivity {
 
     @OnClick(R.id.set_upgrade)
     public void checkUpgrade() {
-        UmengUpdateAgent.forceUpdate(MeSetActivity.this.activity);
+        UmengUpdateAgent.forceUpdate(activity);
     }
 
     @OnClick(R.id.bt_quit_user)
@@ -61,7 +61,7 @@ public class MeSetActivity extends BaseActivity {
         tv_bar_title.setText("设置");
 
         //本地存有USER_TOKEN时显示退出登录
-        if (!"".equals(PreferencesUtils.getString(MeSetActivity.this.activity, "USER_TOKEN", ""))) {
+        if (!"".equals(PreferencesUtils.getString(activity, "USER_TOKEN", ""))) {
             user_logout.setVisibility(View.VISIBLE);
         }
 
@@ -100,19 +100,19 @@ public class MeSetActivity extends BaseActivity {
         String url = "https://hospital-api.example/mobile/logout";
         Uri.Builder builder = Uri.parse(url).buildUpon();
         builder.appendQueryParameter("app_id", "YOUR_WECHAT_APP_ID");
-        builder.appendQueryParameter("open_id", PreferencesUtils.getString(MeSetActivity.this.activity, "OPEN_ID"));
-        builder.appendQueryParameter("union_id", PreferencesUtils.getString(MeSetActivity.this.activity, "UNION_ID"));
+        builder.appendQueryParameter("open_id", PreferencesUtils.getString(activity, "OPEN_ID"));
+        builder.appendQueryParameter("union_id", PreferencesUtils.getString(activity, "UNION_ID"));
         builder.appendQueryParameter("app_type", "ANDROID");
-        builder.appendQueryParameter("usertoken", PreferencesUtils.getString(MeSetActivity.this.activity, "USER_TOKEN"));
+        builder.appendQueryParameter("usertoken", PreferencesUtils.getString(activity, "USER_TOKEN"));
         quitRequest = new JsonObjectRequest(Request.Method.GET, builder.toString(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
                     if ("0000".equals(response.getString("code"))) {
-                        PreferencesUtils.putString(MeSetActivity.this.activity, "USER_TOKEN", "");
+                        PreferencesUtils.putString(activity, "USER_TOKEN", "");
                         user_logout.setVisibility(View.GONE);
-                        PreferencesUtils.putBoolean(MeSetActivity.this.activity, "IS_BIND", false);
-                        PreferencesUtils.putInt(MeSetActivity.this.activity, "BADGE_COUNT", 0);
+                        PreferencesUtils.putBoolean(activity, "IS_BIND", false);
+                        PreferencesUtils.putInt(activity, "BADGE_COUNT", 0);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
