@@ -14,12 +14,12 @@ import cn.ixvoza.smarthospital.R;
 public class HomeFragment$$ViewInjector<T extends cn.ixvoza.smarthospital.feature.home.HomeFragment> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.iv, "field 'iv_banner'");
+        view = finder.findRequiredView(source, R.id.iv, "field 'iv_banner'");
         target.iv_banner = finder.castView(view, R.id.iv, "field 'iv_banner'");
-        view = (View) finder.findRequiredView(source, R.id.gridview_main, "field 'gridView'");
+        view = finder.findRequiredView(source, R.id.gridview_main, "field 'gridView'");
         target.gridView = finder.castView(view, R.id.gridview_main, "field 'gridView'");
         // rl_order and rl_reg get only click handlers and no fields.
-        view = (View) finder.findRequiredView(source, R.id.rl_order, "method 'order'");
+        view = finder.findRequiredView(source, R.id.rl_order, "method 'order'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0
@@ -27,7 +27,7 @@ public class HomeFragment$$ViewInjector<T extends cn.ixvoza.smarthospital.featur
                 target.order();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.rl_reg, "method 'reg'");
+        view = finder.findRequiredView(source, R.id.rl_reg, "method 'reg'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(
                 android.view.View p0

@@ -1,7 +1,6 @@
 package cn.ixvoza.smarthospital.feature.hospital;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,13 +17,13 @@ public class HosTrafficFragment$$ViewInjector<T extends HosTrafficFragment>
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
-    View view = (View)finder.findRequiredView(source, R.id.tv_hos_address, "field 'tv_hos_address'");
-    target.tv_hos_address = ((TextView)finder.castView(view, R.id.tv_hos_address, "field 'tv_hos_address'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_address_bus, "field 'tv_address_bus'");
-    target.tv_address_bus = ((TextView)finder.castView(view, R.id.tv_address_bus, "field 'tv_address_bus'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_address_subway, "field 'tv_address_subway'");
-    target.tv_address_subway = ((TextView)finder.castView(view, R.id.tv_address_subway, "field 'tv_address_subway'"));
-    view = (View)finder.findRequiredView(source, R.id.rl_hos_address, "method 'showHosLocationInMap'");
+    View view = finder.findRequiredView(source, R.id.tv_hos_address, "field 'tv_hos_address'");
+    target.tv_hos_address = finder.castView(view, R.id.tv_hos_address, "field 'tv_hos_address'");
+    view = finder.findRequiredView(source, R.id.tv_address_bus, "field 'tv_address_bus'");
+    target.tv_address_bus = finder.castView(view, R.id.tv_address_bus, "field 'tv_address_bus'");
+    view = finder.findRequiredView(source, R.id.tv_address_subway, "field 'tv_address_subway'");
+    target.tv_address_subway = finder.castView(view, R.id.tv_address_subway, "field 'tv_address_subway'");
+    view = finder.findRequiredView(source, R.id.rl_hos_address, "method 'showHosLocationInMap'");
     // The debouncing listener forwards the click to showHosLocationInMap.
     view.setOnClickListener(new DebouncingOnClickListener()
     {

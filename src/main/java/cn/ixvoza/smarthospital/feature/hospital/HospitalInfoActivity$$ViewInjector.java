@@ -1,10 +1,6 @@
 package cn.ixvoza.smarthospital.feature.hospital;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,12 +17,12 @@ public class HospitalInfoActivity$$ViewInjector<T extends HospitalInfoActivity>
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source)
   {
-    View view = (View)finder.findRequiredView(source, R.id.action_bar, "field 'action_bar'");
-    target.action_bar = ((LinearLayout)finder.castView(view, R.id.action_bar, "field 'action_bar'"));
+    View view = finder.findRequiredView(source, R.id.action_bar, "field 'action_bar'");
+    target.action_bar = finder.castView(view, R.id.action_bar, "field 'action_bar'");
     // One lookup serves both the iv_back field and the back() click handler, so the description
     // names both.
-    view = (View)finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'back'");
-    target.iv_back = ((ImageView)finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'"));
+    view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'back'");
+    target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
     // The debouncing listener forwards the click to back(), which finishes the activity.
     view.setOnClickListener(new DebouncingOnClickListener()
     {
@@ -36,16 +32,16 @@ public class HospitalInfoActivity$$ViewInjector<T extends HospitalInfoActivity>
         target.back();
       }
     });
-    view = (View)finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
-    target.tv_bar_title = ((TextView)finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'"));
-    view = (View)finder.findRequiredView(source, R.id.ll_hos_title, "field 'mLinearLayout'");
-    target.mLinearLayout = ((LinearLayout)finder.castView(view, R.id.ll_hos_title, "field 'mLinearLayout'"));
-    view = (View)finder.findRequiredView(source, R.id.iv_state, "field 'mImageView'");
-    target.mImageView = ((ImageView)finder.castView(view, R.id.iv_state, "field 'mImageView'"));
-    view = (View)finder.findRequiredView(source, R.id.iv, "field 'hosImg'");
-    target.hosImg = ((ImageView)finder.castView(view, R.id.iv, "field 'hosImg'"));
-    view = (View)finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
-    target.viewPager = ((ViewPager)finder.castView(view, R.id.viewpager, "field 'viewPager'"));
+    view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    view = finder.findRequiredView(source, R.id.ll_hos_title, "field 'mLinearLayout'");
+    target.mLinearLayout = finder.castView(view, R.id.ll_hos_title, "field 'mLinearLayout'");
+    view = finder.findRequiredView(source, R.id.iv_state, "field 'mImageView'");
+    target.mImageView = finder.castView(view, R.id.iv_state, "field 'mImageView'");
+    view = finder.findRequiredView(source, R.id.iv, "field 'hosImg'");
+    target.hosImg = finder.castView(view, R.id.iv, "field 'hosImg'");
+    view = finder.findRequiredView(source, R.id.viewpager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewpager, "field 'viewPager'");
   }
   
   /**

@@ -1,9 +1,6 @@
 package cn.ixvoza.smarthospital.feature.office;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,7 +17,7 @@ public class DoctorActivity$$ViewInjector<T extends DoctorActivity> implements B
     // findRequiredView fails when the id is missing, so each id here must exist in the layout
     // DoctorActivity sets.
     view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'onBack'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
     // The debouncing listener ignores a click that arrives before the previous one has been
     // handled. This keeps finish from being triggered twice in a row.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,21 +26,21 @@ public class DoctorActivity$$ViewInjector<T extends DoctorActivity> implements B
       }
     });
     view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
-    target.tv_bar_title = (TextView) finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
     view = finder.findRequiredView(source, R.id.doctor_name, "field 'docName'");
-    target.docName = (TextView) finder.castView(view, R.id.doctor_name, "field 'docName'");
+    target.docName = finder.castView(view, R.id.doctor_name, "field 'docName'");
     view = finder.findRequiredView(source, R.id.doctor_basic_info, "field 'docBasicInfo'");
-    target.docBasicInfo = (TextView) finder.castView(view, R.id.doctor_basic_info, "field 'docBasicInfo'");
+    target.docBasicInfo = finder.castView(view, R.id.doctor_basic_info, "field 'docBasicInfo'");
     view = finder.findRequiredView(source, R.id.doctor_introduction, "field 'docIntro'");
-    target.docIntro = (TextView) finder.castView(view, R.id.doctor_introduction, "field 'docIntro'");
+    target.docIntro = finder.castView(view, R.id.doctor_introduction, "field 'docIntro'");
     view = finder.findRequiredView(source, R.id.doctor_illness, "field 'docIllness'");
-    target.docIllness = (TextView) finder.castView(view, R.id.doctor_illness, "field 'docIllness'");
+    target.docIllness = finder.castView(view, R.id.doctor_illness, "field 'docIllness'");
     view = finder.findRequiredView(source, R.id.doctor_surgery, "field 'docSurgery'");
-    target.docSurgery = (TextView) finder.castView(view, R.id.doctor_surgery, "field 'docSurgery'");
+    target.docSurgery = finder.castView(view, R.id.doctor_surgery, "field 'docSurgery'");
     view = finder.findRequiredView(source, R.id.doctor_illness_layout, "field 'docIllnessLayout'");
-    target.docIllnessLayout = (LinearLayout) finder.castView(view, R.id.doctor_illness_layout, "field 'docIllnessLayout'");
+    target.docIllnessLayout = finder.castView(view, R.id.doctor_illness_layout, "field 'docIllnessLayout'");
     view = finder.findRequiredView(source, R.id.doctor_surgery_layout, "field 'docSurgeryLayout'");
-    target.docSurgeryLayout = (LinearLayout) finder.castView(view, R.id.doctor_surgery_layout, "field 'docSurgeryLayout'");
+    target.docSurgeryLayout = finder.castView(view, R.id.doctor_surgery_layout, "field 'docSurgeryLayout'");
   }
 
   /**

@@ -2,9 +2,6 @@ package cn.ixvoza.smarthospital.feature.office;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,16 +16,16 @@ public class OfficeDoctorListActivity$$ViewInjector<T extends OfficeDoctorListAc
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.action_bar_button_back, "field 'iv_back' and method 'onBack'");
-    target.iv_back = (ImageView) finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.action_bar_button_back, "field 'iv_back'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBack();
       }
     });
     view = finder.findRequiredView(source, R.id.action_bar_textview_title, "field 'tv_bar_title'");
-    target.tv_bar_title = (TextView) finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
+    target.tv_bar_title = finder.castView(view, R.id.action_bar_textview_title, "field 'tv_bar_title'");
     view = finder.findRequiredView(source, R.id.listview_office_doctor, "field 'mListView' and method 'onItemClick'");
-    target.mListView = (ListView) finder.castView(view, R.id.listview_office_doctor, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.listview_office_doctor, "field 'mListView'");
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
         target.onItemClick(p2);
