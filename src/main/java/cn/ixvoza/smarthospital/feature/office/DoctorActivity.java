@@ -49,7 +49,7 @@ public class DoctorActivity extends BaseActivity {
         finish();
     }
 
-    GsonRequest<DoctorDetail> requestExpertDetail;
+    GsonRequest<DoctorDetail> requestDoctorDetail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class DoctorActivity extends BaseActivity {
         builder.appendQueryParameter("hos_id", getIntent().getStringExtra("hos_id"));
         builder.appendQueryParameter("hos_group_id", "2");
         Log.e("url",builder.toString());
-        requestExpertDetail = new GsonRequest<DoctorDetail>(Request.Method.GET, builder.toString(), DoctorDetail.class, null, new Response.Listener<DoctorDetail>() {
+        requestDoctorDetail = new GsonRequest<DoctorDetail>(Request.Method.GET, builder.toString(), DoctorDetail.class, null, new Response.Listener<DoctorDetail>() {
             @Override
             public void onResponse(DoctorDetail response) {
                 // Any exception while filling the views becomes a toast. This keeps stopProgress
@@ -91,7 +91,7 @@ public class DoctorActivity extends BaseActivity {
             }
         }, errorListener());
 
-        executeRequest(requestExpertDetail);
+        executeRequest(requestDoctorDetail);
     }
 
     private void parseResponse(DoctorDetail response) {
