@@ -153,7 +153,7 @@ public class TestActivity extends FragmentActivity implements ObservableScrollVi
         // Nothing to open until the hospital's information has arrived.
         if (mUrl == null) return;
         Intent i = new Intent();
-        i.setAction("android.intent.action.VIEW");
+        i.setAction(Intent.ACTION_VIEW);
         i.setData(Uri.parse(mUrl));
         startActivity(i);
     }
